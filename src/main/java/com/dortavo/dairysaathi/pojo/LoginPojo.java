@@ -61,12 +61,19 @@ public class LoginPojo {
         /**
          * Needs a JSON boolean; a string such as "1" does not parse as true.
          */
+        @SerializedName("route_id")
+        @Expose
+        private String routeId;
         @SerializedName("is_temp")
         @Expose
         private boolean temp;
         @SerializedName("route_details")
         @Expose
         private RouteDetails routeDetails;
+
+        public String getRouteId() {
+            return routeId;
+        }
 
         public boolean isTemp() {
             return temp;
