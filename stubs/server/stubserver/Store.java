@@ -195,7 +195,7 @@ final class Store {
         return drivers.stream().filter(d -> d.id.equals(id)).findFirst().orElse(null);
     }
 
-    /** Keeps a driver's last location, sent by update_driver_address. */
+    /** Keeps a driver's last location, sent by update_driver_address or over the socket. */
     void locate(Driver d, double lat, double lng) {
         d.latitudes = coordinate(lat);
         d.longitudes = coordinate(lng);

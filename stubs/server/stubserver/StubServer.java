@@ -1,5 +1,6 @@
 // Stands in for the dairy's back end behind APIClient.BASE_URL (a PHP server answering
-// index.php?controller/action). It also serves the product images at BASE_URL + path.
+// index.php?controller/action) and, with LocationSocket, for the Socket.IO server behind
+// APIClient.SOCKET_URL. It also serves the product images at BASE_URL + path.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ public final class StubServer {
     private final Store store = Store.seed();
     private final Map<String, Routes.Endpoint> routes = new HashMap<>();
     private final HttpServer http;
+    private final LocationSocket socket;
     private final byte[] image;
 
     private StubServer(int port) throws IOException {
@@ -45,9 +47,13 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        socket = new LocationSocket(store, port == 0 ? 0 : port + 1);
     }
 
-    /** Starts a server with fresh seed data on the port (0: a free one). */
+    /**
+     * Starts a server with fresh seed data on the port (0: a free one); its socket listens on the
+     * next port, or on a free one when the port is 0.
+     */
     public static StubServer start(int port) throws IOException {
         return new StubServer(port);
     }
@@ -57,7 +63,12 @@ public final class StubServer {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }
 
-    /** The driver's last location, "latitude,longitude" with six decimals. */
+    /** What APIClient.SOCKET_URL is set to. */
+    public String socketUrl() {
+        return "http://localhost:" + socket.port;
+    }
+
+    /** The driver's last location, "latitude,longitude" with six decimals, from the route or the socket. */
     public String driverLocation(String driverId) {
         synchronized (store) {
             Store.Driver d = store.driver(driverId);
@@ -67,6 +78,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        socket.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -140,9 +152,9 @@ public final class StubServer {
         return request;
     }
 
-    /** Runs the server alone: {@code StubServer PORT}. */
+    /** Runs the server alone: {@code StubServer PORT} (the socket takes PORT + 1). */
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub server: " + server.baseUrl() + "; Ctrl-C stops it");
+        System.out.println("Stub server: " + server.baseUrl() + " (socket " + server.socketUrl() + "); Ctrl-C stops it");
     }
 }
