@@ -40,8 +40,9 @@ abstract class Routes {
     }
 
     /**
-     * One endpoint (route of the API): its failure reply (JSON, holding every container the app reads) and its work.
-     * Where the screen shows status itself as the toast, a failure's status is its message.
+     * One route of the API: its failure reply (JSON, holding every container the app reads) and
+     * its work. Where the screen shows status itself as the toast, a failure's status is its
+     * message.
      */
     record Endpoint(String failure, boolean statusShown, Function<Request, Map<String, Object>> work) {
         Endpoint(String failure, Function<Request, Map<String, Object>> work) {
@@ -58,7 +59,7 @@ abstract class Routes {
         this.store = store;
     }
 
-    /** Adds this controller's routes, keyed "controller/action" with the controller in lower case. */
+    /** Adds this controller's routes, keyed "controller/action" in lower case. */
     abstract void addTo(Map<String, Endpoint> table);
 
     static Map<String, Object> obj(Object... keysAndValues) {
