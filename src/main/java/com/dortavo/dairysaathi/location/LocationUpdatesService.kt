@@ -8,6 +8,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dortavo.dairysaathi.Global.GlobalFunction
 import com.dortavo.dairysaathi.Global.SharedPrefrence
 import org.json.JSONObject
 
@@ -52,10 +53,12 @@ class LocationUpdatesService : Service(), LocationListener {
         val driverId = SharedPrefrence.getLoginUserId("login_user_id", "")
         if (driverId != "") {
             AppSocket.get().emit(
-                "location",
+                "driver_location",
                 JSONObject().put("driver_id", driverId)
+                    .put("admin_id", SharedPrefrence.getAdminId("admin_id", ""))
                     .put("latitude", location.latitude)
                     .put("longitude", location.longitude)
+                    .put("time", GlobalFunction.getCurrentTime())
             )
         }
     }
