@@ -76,6 +76,14 @@ public final class StubServer {
         }
     }
 
+    /** Sets the driver app versions app_settings reports (the seed has the installed "1.7"). */
+    public void setDriverVersions(String force, String normal) {
+        synchronized (store) {
+            store.app_settings.get("2").put("driver_force_version", force);
+            store.app_settings.get("2").put("driver_normal_version", normal);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         socket.stop();

@@ -3,6 +3,7 @@ package com.dortavo.dairysaathi;
 import static org.junit.Assert.fail;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
 import com.dortavo.dairysaathi.pojo.LoginPojo;
@@ -37,7 +38,18 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // ButterKnife re-enables clicks from a task on the main looper; running it here keeps a
+        // click at the end of one test from swallowing the next test's clicks.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The app opens its preferences once per process; the next test is a new process.
+        SharedPrefrence.mSharedPrefrence = null;
         server.stop();
+    }
+
+    /** Taps the view as a user would, then lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seeded driver in and keeps the session in the preferences, as LoginActivity does. */

@@ -1,0 +1,155 @@
+package com.dortavo.dairysaathi;
+
+import static com.dortavo.dairysaathi.StubServerRule.click;
+import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortavo.dairysaathi.Global.SharedPrefrence;
+import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
+import com.dortavo.dairysaathi.actvities.LoginActivity;
+import com.dortavo.dairysaathi.location.LocationUpdatesService;
+import com.dortavo.dairysaathi.util.LocaleHelper;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** The dashboard: the day's figures, route and date, drawer, and the driver's location. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private DriverDashBoardActivity dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        stub.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup().get();
+        waitUntil(() -> text(R.id.tv_mobile_no).length() > 0);
+    }
+
+    private String text(int id) {
+        return ((TextView) dashboard.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theWorkingDateDecidesTheFigures() {
+        assertEquals("0", text(R.id.tvPacketPicked));
+        click(dashboard.findViewById(R.id.ll_cal));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals(yesterday.toString(), SharedPrefrence.getDate("date", ""));
+        // Yesterday's seeded stock: 19 picked, 9 returned, 1 damaged, 9 sold, nothing left.
+        waitUntil(() -> text(R.id.tvPacketPicked).equals("19"));
+        assertEquals("9", text(R.id.tvPacketReturn));
+        assertEquals("0", text(R.id.tv_packets));
+
+        click(dashboard.findViewById(R.id.btn_today));
+        waitUntil(() -> text(R.id.tvPacketPicked).equals("0"));
+        assertEquals(LocalDate.now().toString(), SharedPrefrence.getDate("date", ""));
+    }
+
+    @Test
+    public void choosingARouteStoresItForTheOtherScreens() {
+        click(dashboard.findViewById(R.id.rl_route));
+        RecyclerView routes = findRecycler(ShadowDialog.getLatestDialog());
+        routes.measure(0, 0);
+        routes.layout(0, 0, 1000, 1000);
+        click(routes.getChildAt(1));
+        assertEquals("4", SharedPrefrence.getAuthenticate("route_id", ""));
+        assertEquals("1", SharedPrefrence.getAuthenticate("route_position", ""));
+        assertTrue(SharedPrefrence.getAuthenticate("route_list", "").contains("\"route_no\":\"15\""));
+        assertEquals("Route No. -  15", text(R.id.tv_number));
+        assertEquals(dashboard.getColor(R.color.lightOrangeColor),
+                ((ColorDrawable) dashboard.findViewById(R.id.cl).getBackground()).getColor());
+    }
+
+    private static RecyclerView findRecycler(Dialog dialog) {
+        return (RecyclerView) findByClass(dialog.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    private static android.view.View findByClass(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findByClass(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndReturnsToLogin() {
+        click(dashboard.findViewById(R.id.ll_logout));
+        assertEquals("", SharedPrefrence.getLoginUserId("login_user_id", ""));
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        while (next.getComponent() == null) {
+            next = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void languageIsStoredAndTheScreenRecreated() {
+        String before = LocaleHelper.getLanguage(dashboard);
+        click(dashboard.findViewById(R.id.ll_language));
+        String after = LocaleHelper.getLanguage(dashboard);
+        assertEquals(before.equals("hi") ? "en" : "hi", after);
+        assertEquals(after, LocaleHelper.onAttach(dashboard).getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void locationFixesReachTheScreensAndTheServer() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationUpdatesService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(LocationUpdatesService.class, started).create().startCommand(0, 1);
+        waitUntil(() -> com.dortavo.dairysaathi.location.AppSocket.get().isConnected());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.613912);
+        fix.setLongitude(77.209021);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        // The socket carries the fix to the server...
+        waitUntil(() -> stub.server.driverLocation("7").equals("28.613912,77.209021"));
+        assertEquals("28.613912,77.209021", SharedPrefrence.getName("ADDRESS", ""));
+
+        // ...and the dashboard, which got it as a local broadcast, uploads it on request.
+        click(dashboard.findViewById(R.id.ll_update_location));
+        waitUntil(() -> dashboard.getString(R.string.location_update).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
