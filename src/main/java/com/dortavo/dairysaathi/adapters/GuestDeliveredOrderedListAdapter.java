@@ -61,6 +61,8 @@ public class GuestDeliveredOrderedListAdapter extends RecyclerView.Adapter<Guest
 
         public MyViewHolder(View view) {
             super(view);
+            tv_transcation_packets = view.findViewById(R.id.tv_transcation_packets);
+            tv_via = view.findViewById(R.id.tv_via);
             tv_transcation_time = view.findViewById(R.id.tv_transcation_time);
             tv_transcation_paid = view.findViewById(R.id.tv_transcation_paid);
         }
