@@ -5,7 +5,6 @@ import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -76,7 +75,6 @@ public class GuestSalesTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -152,5 +150,90 @@ public class GuestSalesTest {
         View line = item(row.findViewById(R.id.rv_list), 1);
         assertEquals("Full Cream Milk 500ml", text(line, R.id.tv_product_name));
         assertEquals("1", text(line, R.id.tv_quantity));
+    }
+
+    /** Submits, expecting the toast and no confirmation. */
+    private static void refused(OrderActivity order, String toast) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(order.findViewById(R.id.submitText));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aSaleIsRefusedUntilComplete() throws Exception {
+        pick("1", "2");
+        OrderActivity order = openOrder();
+        fill(order, " ", "9123456789", "54");
+        refused(order, order.getString(R.string.client_name_enter));
+        fill(order, "Meena", "", "54");
+        refused(order, order.getString(R.string.v_mobile));
+        fill(order, "Meena", "9123456789", "");
+        refused(order, order.getString(R.string.v_amount));
+        fill(order, "Meena", "912345678", "54");
+        refused(order, order.getString(R.string.mobile_length_limit));
+        fill(order, "Meena", "9123456789", "54");
+        refused(order, order.getString(R.string.enter_quantity));
+        quantity(order, 0, "3");
+        refused(order, "Toned Milk 500ml ,\nProducts more then left items");
+
+        // The screen counts what was left when it opened; the server counts what is left now.
+        quantity(order, 0, "2");
+        pick("1", "1");
+        submitAndConfirm(order);
+        waitUntil(() -> order.getString(R.string.sold_packets).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void guestSalesAreThoseOfTheWorkingDate() {
+        OrderActivity order = openOrder();
+        click(order.findViewById(R.id.tv_order_transcation));
+        GuestTranscationsActivity today = next(order, GuestTranscationsActivity.class);
+        waitUntil(() -> today.findViewById(R.id.tv_no_orders).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, today.findViewById(R.id.rv_guest_list).getVisibility());
+
+        // The date the dashboard stores when the driver picks yesterday.
+        SharedPrefrence.setDate("date", LocalDate.now().minusDays(1).toString());
+        click(order.findViewById(R.id.tv_order_transcation));
+        GuestTranscationsActivity yesterday = next(order, GuestTranscationsActivity.class);
+        waitUntil(() -> text(yesterday.getWindow().getDecorView(), R.id.tv_current_income).equals("₹ 33"));
+        View row = item(yesterday.findViewById(R.id.rv_guest_list), 0);
+        assertEquals("1.   Ravi 9000000001 08:30:00 ₹ 33", String.join(" ", text(row, R.id.tv_serial_order),
+                text(row, R.id.client_name), text(row, R.id.tv_number), text(row, R.id.tv_transcation_time),
+                text(row, R.id.tv_transcation_paid)));
+        assertEquals("Full Cream Milk 500ml", text(item(row.findViewById(R.id.rv_list), 0), R.id.tv_product_name));
+    }
+
+    private static GuestTransactionRecordActivity history(String mobile) {
+        GuestTransactionPojo.DataPojo guest = new Gson().fromJson("{mobile:'" + mobile + "'}", GuestTransactionPojo.DataPojo.class);
+        return Robolectric.buildActivity(GuestTransactionRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GuestTransactionRecordActivity.class).putExtra("client", guest)).setup().get();
+    }
+
+    @Test
+    public void aGuestsHistoryListsTheirSalesNewestFirst() throws Exception {
+        pick("1", "5");
+        OrderActivity order = openOrder();
+        fill(order, "Ravi", "9000000001", "54");
+        quantity(order, 0, "2");
+        submitAndConfirm(order);
+        waitUntil(order::isFinishing);
+
+        GuestTransactionRecordActivity record = history("9000000001");
+        assertEquals("9000000001", text(record.getWindow().getDecorView(), R.id.client_number));
+        RecyclerView list = record.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getAdapter() != null);
+        String[] expected = {"2 54 Cash", "1 33 Cash"};
+        for (int i = 0; i < 2; i++) {
+            View row = item(list, i);
+            assertEquals(expected[i], String.join(" ", text(row, R.id.tv_transcation_packets),
+                    text(row, R.id.tv_transcation_paid), text(row, R.id.tv_via)));
+        }
+        assertEquals("08:30:00", text(item(list, 1), R.id.tv_transcation_time));
+
+        GuestTransactionRecordActivity stranger = history("9000000009");
+        waitUntil(() -> stranger.findViewById(R.id.tv_no_orders).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, stranger.findViewById(R.id.rv_list).getVisibility());
     }
 }
