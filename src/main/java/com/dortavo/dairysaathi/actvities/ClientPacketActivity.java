@@ -155,9 +155,9 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
         intent = getIntent();
         clientpojo = intent.getParcelableExtra("client");
         if (!SharedPrefrence.getAuthenticate("ADDRESS", "").equalsIgnoreCase("")) {
-            Location location = new Location(SharedPrefrence.getAuthenticate("ADDRESS", ""));
-            lat = location.getLatitude();
-            lng = location.getLongitude();
+            String[] location = SharedPrefrence.getAuthenticate("ADDRESS", "").split(",");
+            lat = Double.parseDouble(location[0]);
+            lng = Double.parseDouble(location[1]);
         }
 
         // Messages load as soon as the screen opens. The badge updates later in getJsonResult.

@@ -122,9 +122,9 @@ public class Deactivated extends AppCompatActivity
         // An empty saved value means nothing is stored. Only a non-empty value overrides lat and
         // lng.
         if (!SharedPrefrence.getAuthenticate("ADDRESS", "").equalsIgnoreCase("")) {
-            Location location = new Location(SharedPrefrence.getAuthenticate("ADDRESS", ""));
-            lat = location.getLatitude();
-            lng = location.getLongitude();
+            String[] location = SharedPrefrence.getAuthenticate("ADDRESS", "").split(",");
+            lat = Double.parseDouble(location[0]);
+            lng = Double.parseDouble(location[1]);
         }
         // The same extra also picks the endpoint in callApi and the status value in
         // showClientInfoDialog.

@@ -129,9 +129,9 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     //get location.
     private void initialized() {
         if (!SharedPrefrence.getAuthenticate("ADDRESS", "").equalsIgnoreCase("")) {
-            Location location = new Location(SharedPrefrence.getAuthenticate("ADDRESS", ""));
-            lat = location.getLatitude();
-            lng = location.getLongitude();
+            String[] location = SharedPrefrence.getAuthenticate("ADDRESS", "").split(",");
+            lat = Double.parseDouble(location[0]);
+            lng = Double.parseDouble(location[1]);
         }
         tv_pending.setOnClickListener(this);
         tv_delivered.setOnClickListener(this);

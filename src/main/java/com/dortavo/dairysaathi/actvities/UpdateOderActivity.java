@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -115,9 +114,9 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
         setView();
         client_name.setText(clientpojo.getClient_name());
         if (!SharedPrefrence.getAuthenticate("ADDRESS", "").equalsIgnoreCase("")) {
-            Location oldLocation = new Location(SharedPrefrence.getAuthenticate("ADDRESS", ""));
-            lat = oldLocation.getLatitude();
-            lng = oldLocation.getLongitude();
+            String[] oldLocation = SharedPrefrence.getAuthenticate("ADDRESS", "").split(",");
+            lat = Double.parseDouble(oldLocation[0]);
+            lng = Double.parseDouble(oldLocation[1]);
         }
         setAdapter();
         setViews();
