@@ -72,7 +72,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
      * arrives, and updateLocation sends whatever they hold at that moment.
      */
     public static Double lat = 0.0, lng = 0.0;
-    private String phone, address;
+    // Shared too: fragments open the dialog on a new instance; the call permission's answer comes here.
+    private static String phone, address;
     private ProductsPOJO driverInfoPojo = new ProductsPOJO();
 
 
