@@ -283,7 +283,7 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
 
                         for (int k=0; k<productList.size(); k++) {
                             if (!productList.get(k).getSelectedItem()) {
-                                productList.remove(k);
+                                productList.remove(k--);
                             }
                         }
 
@@ -504,6 +504,11 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
                                 product.put("arr[" + i + "][old_packets]", orders.getTransactions().get(i).getPackets());
                                 product.put("arr[" + i + "][transaction_id]", orders.getTransactions().get(i).getTransactionId());
                             }
+
+                            TransactionPOJO first = orders.getTransactions().get(0);
+                            ApiRequest.getProductInfoEdit(ClientPacketActivity.this, SharedPrefrence.getLoginUserId("login_user_id", ""), SharedPrefrence.getLoginType("login_type", ""),
+                                    SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAdminId("admin_id", ""),
+                                    first.getClientId(), first.getRouteId(), first.getTime(), first.getOrder_id(), product, ClientPacketActivity.this, RequestCode.EDIT_PRODUCT);
                         } else {
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 if (selectedItems.get(i).getSelectedItem()) {

@@ -54,6 +54,14 @@ public class DeliveredOrderedListAdapter extends RecyclerView.Adapter<DeliveredO
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         myViewHolder.rv_list.setLayoutManager(mLayoutManager);
         myViewHolder.rv_list.setAdapter(new ProductTransactionListAdapter(activity, list.get(position).getTransactions()));
+        // A tap on the row goes to the listener, which only TransactionActivity hands over.
+        myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null)
+                    clickListener.onItemClick(v, position);
+            }
+        });
 
     }
 
