@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.actvities.TransactionActivity;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.retrofit.APIClient;
+import com.dortavo.dairysaathi.retrofit.ApiRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,28 +103,40 @@ public class ClientsAndMoneyTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void registeringAClientListsIt() {
+    /** Opens the new-client form from the dashboard and fills its required fields. */
+    private CreateClient newClient(String serial, String name, String mobile) {
         CreateClient form = open(dashboard.findViewById(R.id.ll_create_client), CreateClient.class);
+        waitUntil(() -> ((Spinner) form.findViewById(R.id.sales_spinner)).getCount() == 2);
+        type(form, R.id.edittext_sr_no, serial);
+        type(form, R.id.edittext_name, name);
+        type(form, R.id.edittext_mobile, mobile);
+        return form;
+    }
+
+    @Test
+    public void registeringAClientListsIt() throws Exception {
+        CreateClient form = newClient("", "Pooja Rao", "9810000099");
+        form.getAssets().open("abel_regular.ttf").close();
         click(form.findViewById(R.id.submitText));
         toast("Please enter Serial Number");
         type(form, R.id.edittext_sr_no, "5");
-        type(form, R.id.edittext_name, "Pooja Rao");
         type(form, R.id.edittext_mobile, "98100 0");
         click(form.findViewById(R.id.submitText));
         toast("Please enter Valid Mobile Number");
         type(form, R.id.edittext_mobile, "9810000099");
         type(form, R.id.edittext_unique_id, "N-018");
         click(form.findViewById(R.id.radioButton2));
-        waitUntil(() -> ((android.widget.Spinner) form.findViewById(R.id.sales_spinner)).getCount() == 2);
         click(form.findViewById(R.id.submitText));
         toast(form.getString(R.string.client_created));
         assertTrue(form.isFinishing());
+        assertEquals("N-018 Pooja Rao", text(row(allClients(6), 5), R.id.client_name));
 
-        Deactivated clients = Robolectric.buildActivity(Deactivated.class,
-                new Intent(dashboard, Deactivated.class).putExtra("INCOME", "INCOME")).setup().get();
-        RecyclerView rows = list(clients, R.id.recycler_list, 6);
-        assertEquals("N-018 Pooja Rao", text(rows.getChildAt(5), R.id.client_name));
+        // The same mobile again: the server refuses, and the form stays open without a word.
+        CreateClient again = newClient("6", "Pooja R", "9810000099");
+        click(again.findViewById(R.id.submitText));
+        waitUntil(() -> !ApiRequest.dialog.isShowing());
+        assertFalse(again.isFinishing());
+        assertEquals(form.getString(R.string.client_created), ShadowToast.getTextOfLatestToast());
     }
 
     /** All the route's clients: the empty collections screen of today leads there. */
@@ -306,5 +320,39 @@ public class ClientsAndMoneyTest {
         assertTrue(history.isFinishing());
         orders.pause().resume();
         waitUntil(() -> products(orders.get().<RecyclerView>findViewById(R.id.rv_list).getChildAt(0)).startsWith("Toned Milk 500ml 1;"));
+        // Sunita's 9 due grows by what she now has: 27 + 35.
+        assertEquals("₹ 71", text(row(allClients(5), 0), R.id.tv_amount));
+    }
+
+    @Test
+    public void theFormRefusesWhatIsNotLeftAndSavesAFailedDelivery() throws Exception {
+        click(dashboard.findViewById(R.id.ll_cal));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        picker.updateDate(LocalDate.parse(yesterday).getYear(), LocalDate.parse(yesterday).getMonthValue() - 1,
+                LocalDate.parse(yesterday).getDayOfMonth());
+        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        waitUntil(() -> SharedPrefrence.getProductUnit("unit", "").contains("\"packets_picked\":\"5\""));
+        Delivered neha = client(APIClient.getRetrofit().getFailedStatus("1", "7", key(), yesterday, "", "driver")
+                .execute().body().getNotDelivered(), "57");
+        ClientPacketActivity form = Robolectric.buildActivity(ClientPacketActivity.class,
+                new Intent(dashboard, ClientPacketActivity.class).putExtra("client", neha)).setup().get();
+
+        // Yesterday's 5 Full Cream: 2 sold, the screen counts 3 left; the server knows 3 came back.
+        submit(form, "Confirm packets order?");
+        toast(form.getString(R.string.sold_packets));
+        quantity(form, 1, "4");
+        click(form.findViewById(R.id.submitText));
+        toast("Full Cream Milk 500ml ,\nProducts more then left items");
+        assertFalse(form.isFinishing());
+
+        // Back to what the screen allows, then the client was not there.
+        quantity(form, 1, "2");
+        ((Spinner) form.findViewById(R.id.deliveryStatus_spinner)).setSelection(2);
+        submit(form, "Are you sure Customer is not available at home.");
+        toast("success");
+        assertTrue(form.isFinishing());
+        assertEquals("Door locked", client(APIClient.getRetrofit().getFailedStatus("1", "7", key(), yesterday, "", "driver")
+                .execute().body().getNotDelivered(), "57").getReason());
     }
 }
