@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavo.dairysaathi.Global.GlobalFunction;
@@ -168,6 +169,12 @@ public class ClientsAndMoneyTest {
         assertEquals(View.VISIBLE, row(clients, 0).findViewById(R.id.cl_msg).getVisibility());
         assertEquals(View.VISIBLE, row(clients, 4).findViewById(R.id.ll_track).getVisibility());
         assertEquals(View.GONE, row(clients, 1).findViewById(R.id.ll_track).getVisibility());
+
+        // A search by name; the found client's name opens that client.
+        ((SearchView) clients.findViewById(R.id.searchView)).setQuery("gupta", false);
+        list(clients, R.id.recycler_list, 1);
+        click(row(clients, 0).findViewById(R.id.client_name));
+        assertEquals("Neha Gupta", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_name));
     }
 
     /** Opens the client's dialog from its name and flips its deactivate switch. */

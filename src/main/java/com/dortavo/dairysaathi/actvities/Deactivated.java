@@ -251,10 +251,10 @@ public class Deactivated extends AppCompatActivity
         clientListAdapter.onItemClick(new DeactivatedListAdapter.ClickListener() {
             @Override
             public void onItemTrack(View v, int option) {
-                // The adapter's position is used directly as an index into deliveredList.
+                // The adapter's position indexes the rows it shows, which a search narrows.
                 // setPackage limits the intent to the maps app. If that app is absent,
                 // startActivity throws ActivityNotFoundException.
-                String url = "google.navigation:q=" + deliveredList.get(option).getLatitudes() + "," + deliveredList.get(option).getLongitudes();
+                String url = "google.navigation:q=" + clientListAdapter.getItem(option).getLatitudes() + "," + clientListAdapter.getItem(option).getLongitudes();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 i.setPackage("com.google.android.apps.maps");
                 startActivity(i);
@@ -262,7 +262,7 @@ public class Deactivated extends AppCompatActivity
 
             @Override
             public void onItemClientInfo(View v, int pos) {
-                showClientInfoDialog(deliveredList.get(pos));
+                showClientInfoDialog(clientListAdapter.getItem(pos));
 
             }
         });

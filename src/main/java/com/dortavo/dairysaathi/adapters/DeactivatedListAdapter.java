@@ -216,6 +216,10 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
             cl_msg = itemView.findViewById(R.id.cl_msg);
         }
     }
+    public DeactivatedPOJO.ClientsData getItem(int position) {
+        return contactListFiltered.get(position);
+    }
+
     public void onItemClick(ClickListener clickListener) {
         this.clickListener = clickListener;
     }
