@@ -206,6 +206,16 @@ public class ClientsAndMoneyTest {
         list(deactivated, R.id.recycler_list, 1);
     }
 
+    /** Picks yesterday in the date picker the view opens. */
+    private static String pickYesterday(View opener) {
+        click(opener);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        return yesterday.toString();
+    }
+
     @Test
     public void collectionsOfADateListARecordedPaymentAndTheirTotal() {
         Deactivated clients = allClients(5);
@@ -228,14 +238,12 @@ public class ClientsAndMoneyTest {
         assertEquals("Not Approved", text(paid, R.id.tv_status));
 
         // Yesterday: a delivery's cash, a guest's cash and a cheque.
-        click(income.findViewById(R.id.tv_filter));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        pickYesterday(income.findViewById(R.id.tv_filter));
         RecyclerView day = list(income, R.id.rv_list, 3);
         assertEquals("₹ 264", text(income.getWindow().getDecorView(), R.id.tv_current_income));
         assertEquals("Cheque Received", text(day.getChildAt(2), R.id.tv_method));
+        ((SearchView) income.findViewById(R.id.searchView)).setQuery("amit", false);
+        assertEquals("₹ 150", text(list(income, R.id.rv_list, 1).getChildAt(0), R.id.tv_amount));
     }
 
     @Test
@@ -333,12 +341,7 @@ public class ClientsAndMoneyTest {
 
     @Test
     public void theFormRefusesWhatIsNotLeftAndSavesAFailedDelivery() throws Exception {
-        click(dashboard.findViewById(R.id.ll_cal));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        String yesterday = LocalDate.now().minusDays(1).toString();
-        picker.updateDate(LocalDate.parse(yesterday).getYear(), LocalDate.parse(yesterday).getMonthValue() - 1,
-                LocalDate.parse(yesterday).getDayOfMonth());
-        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        String yesterday = pickYesterday(dashboard.findViewById(R.id.ll_cal));
         waitUntil(() -> SharedPrefrence.getProductUnit("unit", "").contains("\"packets_picked\":\"5\""));
         Delivered neha = client(APIClient.getRetrofit().getFailedStatus("1", "7", key(), yesterday, "", "driver")
                 .execute().body().getNotDelivered(), "57");
