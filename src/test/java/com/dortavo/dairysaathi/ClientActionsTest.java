@@ -221,6 +221,7 @@ public class ClientActionsTest {
     public void theFailedTabsDialogOnlyCallsAndSavesTheLocation() {
         click(client("Amit Verma").findViewById(R.id.tv_failed));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_home));
+        awaitToast("success");
         click(home.findViewById(R.id.tv_failed));
         Fragment failed = home.getSupportFragmentManager().getFragments().stream()
                 .filter(FailedFragments.class::isInstance).findFirst().orElseThrow();
