@@ -31,8 +31,10 @@ import com.dortavo.dairysaathi.actvities.IncomeActivity;
 import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.actvities.TransactionActivity;
 import com.dortavo.dairysaathi.pojo.Delivered;
+import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
+import com.dortavo.dairysaathi.util.LocaleHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -337,6 +339,20 @@ public class ClientsAndMoneyTest {
         waitUntil(() -> products(orders.get().<RecyclerView>findViewById(R.id.rv_list).getChildAt(0)).startsWith("Toned Milk 500ml 1;"));
         // Sunita's 9 due grows by what she now has: 27 + 35.
         assertEquals("₹ 71", text(row(allClients(5), 0), R.id.tv_amount));
+    }
+
+    @Test
+    public void aDeliveryEnteredInHindiReachesTheServerAsADelivery() throws Exception {
+        pickToday();
+        LocaleHelper.setLocale(dashboard, "hi");
+        ClientPacketActivity form = Robolectric.buildActivity(ClientPacketActivity.class,
+                new Intent(dashboard, ClientPacketActivity.class).putExtra("client", pending("55"))).setup().get();
+        submit(form, "पुष्टि करें पैकेट का ऑर्डर?");
+        toast("success");
+        List<ProductDetail> sent = client(APIClient.getRetrofit().getDeliveryStatus("1", "7", key(), "driver", "", today)
+                .execute().body().getDelivered(), "55").getProductDetails();
+        assertEquals("Toned Milk 500ml 2, Curd 400g 1", sent.get(0).getName() + " " + sent.get(0).getQuantity() + ", "
+                + sent.get(1).getName() + " " + sent.get(1).getQuantity());
     }
 
     @Test

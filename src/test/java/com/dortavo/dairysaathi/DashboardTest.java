@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +44,15 @@ public class DashboardTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    private ActivityController<DriverDashBoardActivity> screen;
     private DriverDashBoardActivity dashboard;
 
     @Before
     public void setUp() throws Exception {
         stub.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup().get();
+        screen = Robolectric.buildActivity(DriverDashBoardActivity.class).setup();
+        dashboard = screen.get();
         waitUntil(() -> text(R.id.tv_mobile_no).length() > 0);
     }
 
@@ -123,12 +126,14 @@ public class DashboardTest {
     }
 
     @Test
-    public void languageIsStoredAndTheScreenRecreated() {
-        String before = LocaleHelper.getLanguage(dashboard);
+    public void theLanguageItemShowsTheScreensInHindiAndBackInEnglish() {
         click(dashboard.findViewById(R.id.ll_language));
-        String after = LocaleHelper.getLanguage(dashboard);
-        assertEquals(before.equals("hi") ? "en" : "hi", after);
-        assertEquals(after, LocaleHelper.onAttach(dashboard).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        dashboard = screen.get();
+        assertEquals("hi", LocaleHelper.getLanguage(dashboard));
+        assertEquals("रूट चुनें", text(R.id.tv_number));
+        click(dashboard.findViewById(R.id.ll_language));
+        dashboard = screen.get();
+        assertEquals("Select Route", text(R.id.tv_number));
     }
 
     @Test

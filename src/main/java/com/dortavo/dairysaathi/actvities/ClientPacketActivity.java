@@ -476,7 +476,7 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(ClientPacketActivity.this);
-            if (!status.equalsIgnoreCase(getString(R.string.delivered))) {
+            if (!status.equalsIgnoreCase(getData().get(0))) {
                 builder.setMessage("Are you sure Customer is not available at home.");
             } else {
                 builder.setMessage(getString(R.string.confirm) + " " + getString(R.string.packets_order));
@@ -486,7 +486,7 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
                 public void onClick(DialogInterface dialog, int which) {
                     // Only a delivered status sends product lines. Any other status goes through
                     // getPostZeroOrder with the route id and no products.
-                    if (status.equalsIgnoreCase(getString(R.string.delivered))) {
+                    if (status.equalsIgnoreCase(getData().get(0))) {
                         HashMap<String, String> product = new HashMap<>();
 
                         double quantity = 0;
