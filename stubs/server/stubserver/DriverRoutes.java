@@ -86,9 +86,9 @@ final class DriverRoutes extends Routes {
         List<Map<String, Object>> products = new ArrayList<>();
         double picked = 0, returned = 0, remaining = 0;
         for (Store.Product p : store.catalogue(d.admin_id)) {
-            products.add(productRow(p, d, date, routeIds));
             Stock s = store.stock(d.id, date, p.id);
             if (s != null) {
+                products.add(productRow(p, d, date, routeIds));
                 picked += s.picked;
                 returned += s.returned;
                 remaining += store.left(d.id, date, p.id);
@@ -136,6 +136,11 @@ final class DriverRoutes extends Routes {
         if (lat == 0 && lng == 0) {
             throw refuse("No location fix");
         }
+        String address = Store.coordinate(lat) + "," + Store.coordinate(lng);
+        if (address.equals(d.address)) {
+            throw refuse("Location already updated");
+        }
+        d.address = address;
         store.locate(d, lat, lng);
         return obj("status", "1", "message", "Location updated");
     }

@@ -30,6 +30,7 @@ final class Store {
     static class Driver {
         String id, admin_id, name, mobile, password, status = "active", login_type = "driver";
         String authentication_key = "", latitudes = "0.000000", longitudes = "0.000000", location_time = "";
+        String address = ""; // the last location sent by the dashboard's update
     }
 
     static class Route { String id, admin_id, route_no, name; }

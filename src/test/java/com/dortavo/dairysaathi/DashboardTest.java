@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortavo.dairysaathi.Global.GlobalFunction;
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
 import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
 import com.dortavo.dairysaathi.actvities.LoginActivity;
 import com.dortavo.dairysaathi.location.LocationUpdatesService;
+import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.util.LocaleHelper;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /** The dashboard: the day's figures, route and date, drawer, and the driver's location. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +66,10 @@ public class DashboardTest {
     @Test
     public void theWorkingDateDecidesTheFigures() {
         assertEquals("0", text(R.id.tvPacketPicked));
-        click(dashboard.findViewById(R.id.ll_cal));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        click(picker.getButton(Dialog.BUTTON_POSITIVE));
+        pickDate(yesterday);
         assertEquals(yesterday.toString(), SharedPrefrence.getDate("date", ""));
+        assertEquals(GlobalFunction.formattedDate(yesterday.toString()), text(R.id.tv_change_status));
         // Yesterday's seeded stock: 19 picked, 9 returned, 1 damaged, 9 sold, nothing left.
         waitUntil(() -> text(R.id.tvPacketPicked).equals("19"));
         assertEquals("9", text(R.id.tvPacketReturn));
@@ -92,6 +93,18 @@ public class DashboardTest {
         assertEquals("Route No. -  15", text(R.id.tv_number));
         assertEquals(dashboard.getColor(R.color.lightOrangeColor),
                 ((ColorDrawable) dashboard.findViewById(R.id.cl).getBackground()).getColor());
+
+        // Route 15 is a temporary one that starts a week ago: a date before it has no route chosen.
+        pickDate(LocalDate.now().minusDays(8));
+        waitUntil(() -> text(R.id.tv_number).equals(dashboard.getString(R.string.select_route)));
+        assertEquals("", SharedPrefrence.getAuthenticate("route_id", ""));
+    }
+
+    private void pickDate(LocalDate date) {
+        click(dashboard.findViewById(R.id.ll_cal));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click(picker.getButton(Dialog.BUTTON_POSITIVE));
     }
 
     private static RecyclerView findRecycler(Dialog dialog) {
@@ -114,7 +127,8 @@ public class DashboardTest {
     }
 
     @Test
-    public void logoutClearsTheSessionAndReturnsToLogin() {
+    public void logoutClearsTheSessionAndTheNextLoginSeesToday() throws Exception {
+        pickDate(LocalDate.now().minusDays(1));
         click(dashboard.findViewById(R.id.ll_logout));
         assertEquals("", SharedPrefrence.getLoginUserId("login_user_id", ""));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
@@ -123,6 +137,13 @@ public class DashboardTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+
+        stub.signIn();
+        APIClient.getRetrofit().updateProducts(APIClient.ADD_PRODUCTS, "7", "driver", SharedPrefrence.getAuthenticate(SharedPrefrence.AUTHENTICATE, ""),
+                "1", "", LocalDate.now().toString(), Map.of("arr[0][packets]", "10", "arr[0][product_id]", "1")).execute();
+        dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup().get();
+        waitUntil(() -> text(R.id.tvPacketPicked).equals("10"));
+        assertEquals(GlobalFunction.formattedDate(LocalDate.now().toString()), text(R.id.tv_change_status));
     }
 
     @Test
@@ -156,5 +177,7 @@ public class DashboardTest {
         // ...and the dashboard, which got it as a local broadcast, uploads it on request.
         click(dashboard.findViewById(R.id.ll_update_location));
         waitUntil(() -> dashboard.getString(R.string.location_update).equals(ShadowToast.getTextOfLatestToast()));
+        click(dashboard.findViewById(R.id.ll_update_location));
+        waitUntil(() -> dashboard.getString(R.string.location_already_updated).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

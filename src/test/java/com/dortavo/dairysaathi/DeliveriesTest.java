@@ -232,16 +232,16 @@ public class DeliveriesTest {
 
     @Test
     public void savingChecksTheQuantitiesAgainstWhatIsLeft() throws IOException {
-        pick("1", "3", "2", "1");
+        pick("1", "3", "2", "1", "4", "1");
         openClients();
         waitUntil(() -> names(UndeliveredFragments.class).contains("Mohan Das"));
         View mohan = row(UndeliveredFragments.class, "Mohan Das");
         quantity(mohan, "Paneer 200g").setText("");
         click(mohan.findViewById(R.id.tv_save));
         assertEquals("Please add Quantity", ShadowToast.getTextOfLatestToast());
-        // No curd was picked.
-        click(row(UndeliveredFragments.class, "Sunita Sharma").findViewById(R.id.tv_save));
-        assertEquals("Curd 400g ,\n" + string(R.string.more_products_than_left), ShadowToast.getTextOfLatestToast());
+        // Neha's standing order is 2 of the 1 Full Cream picked.
+        click(row(UndeliveredFragments.class, "Neha Gupta").findViewById(R.id.tv_save));
+        assertEquals("Full Cream Milk 500ml ,\n" + string(R.string.more_products_than_left), ShadowToast.getTextOfLatestToast());
 
         // The screen counts what is left from the dashboard's figures; after Kavita takes the 3
         // packets of milk they still show 3, and the server refuses Amit's.

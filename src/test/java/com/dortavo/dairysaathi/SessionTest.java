@@ -117,8 +117,8 @@ public class SessionTest {
         waitUntil(() -> mobile.getText().length() > 0);
         assertEquals(StubServerRule.MOBILE, mobile.getText().toString());
         assertEquals("Ramesh Kumar", ((TextView) dashboard.findViewById(R.id.tvDriverName)).getText().toString());
-        // The order screens rebuild their products from the stored dashboard reply.
-        assertTrue(SharedPrefrence.getProductUnit("unit", "").contains("Toned Milk 500ml"));
+        // The order screens rebuild their products from the stored dashboard reply: none before the van is loaded.
+        assertTrue(SharedPrefrence.getProductUnit("unit", "").contains("\"products\":[]"));
     }
 
     @Test

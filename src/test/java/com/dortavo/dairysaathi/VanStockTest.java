@@ -5,6 +5,7 @@ import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,8 @@ public class VanStockTest {
         // What choosing route 12 (the first, permanent one) on the dashboard stores.
         SharedPrefrence.setAuthenticate("route_id", "3");
         SharedPrefrence.setAuthenticate("route_position", "0");
+        dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup();
+        waitUntil(() -> figure(R.id.tv_mobile_no).length() > 0);
     }
 
     /** Picks 10 of Toned Milk and 4 of Curd through the add URL, then delivers 2 Toned Milk to client 55. */
@@ -74,12 +77,8 @@ public class VanStockTest {
                 Map.of("arr[0][packets]", packets, "arr[0][product_id]", "1", "arr[0][paid]", "0")).execute();
     }
 
-    /** Builds the dashboard, waits for its figures and taps the button; returns the screen it opened. */
-    private <T extends Activity> T open(int button, Class<T> screen) {
-        if (dashboard == null) {
-            dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup();
-            waitUntil(() -> figure(R.id.tv_mobile_no).length() > 0);
-        }
+    /** Taps the dashboard's button; returns the screen it opened once its list has the rows. */
+    private <T extends Activity> T open(int button, Class<T> screen, int rows) {
         dashboard.pause();
         click(dashboard.get().findViewById(button));
         Intent next = shadowOf(dashboard.get()).getNextStartedActivity();
@@ -89,7 +88,7 @@ public class VanStockTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, next).setup().get();
         RecyclerView list = opened.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5 && !list.isLayoutRequested());
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && !list.isLayoutRequested());
         return opened;
     }
 
@@ -125,7 +124,14 @@ public class VanStockTest {
 
     @Test
     public void loadingTheVanSavesThePickAndEditingChangesIt() {
-        ProductsModify add = open(R.id.rl_products_add_edit, ProductsModify.class);
+        // Before the van is loaded the Products screen has none, and its button leads back.
+        Products none = open(R.id.rl_products, Products.class, 0);
+        waitUntil(() -> none.findViewById(R.id.error).isShown());
+        click(none.findViewById(R.id.btn_add));
+        assertTrue(none.isFinishing());
+        backToDashboard("0");
+
+        ProductsModify add = open(R.id.rl_products_add_edit, ProductsModify.class, 5);
         // Pre-filled with the route's active standing orders: Sunita's 2 Toned Milk and 1 Curd (Amit is paused).
         assertEquals("2", packets(add, TONED).getText().toString());
         assertEquals("1", packets(add, CURD).getText().toString());
@@ -135,7 +141,7 @@ public class VanStockTest {
         assertEquals(add.getString(R.string.data_updated), ShadowToast.getTextOfLatestToast());
         backToDashboard("13");
 
-        ProductsModify edit = open(R.id.rl_products_add_edit, ProductsModify.class);
+        ProductsModify edit = open(R.id.rl_products_add_edit, ProductsModify.class, 5);
         assertEquals("10", packets(edit, TONED).getText().toString());
         packets(edit, TONED).setText("6");
         // A row set to "0" is left out of the request, so its pick stays.
@@ -149,7 +155,7 @@ public class VanStockTest {
     public void refusalsLeaveTheStockAsItWas() throws Exception {
         loadAndDeliver();
         // The day is closed on a list loaded before another delivery: it would take back more than is left.
-        Products products = open(R.id.rl_products, Products.class);
+        Products products = open(R.id.rl_products, Products.class, 2);
         deliverTonedMilk("57", "1");
         completeTheDay(products);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -159,7 +165,7 @@ public class VanStockTest {
         assertEquals("0", figure(R.id.tvPacketReturn));
 
         // A pick below what is already sold is refused, and the screen stays open.
-        ProductsModify edit = open(R.id.rl_products_add_edit, ProductsModify.class);
+        ProductsModify edit = open(R.id.rl_products_add_edit, ProductsModify.class, 5);
         packets(edit, TONED).setText("2");
         click(edit.findViewById(R.id.btn_save));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -180,7 +186,7 @@ public class VanStockTest {
     @Test
     public void completingTheDayRecordsDamagedAndReturnedPackets() throws Exception {
         loadAndDeliver();
-        Products products = open(R.id.rl_products, Products.class);
+        Products products = open(R.id.rl_products, Products.class, 2);
         View toned = row(products, TONED);
         assertEquals("10", text(toned, R.id.tv_delivered));
         assertEquals("2", text(toned, R.id.tv_sold));

@@ -223,10 +223,22 @@ public class DriverDashBoardActivity extends LocationUpdatesHelper implements Js
         dialog.show();
     }
 
+    // The stored route is looked up by its id among the date's routes; a date without it clears it.
     private void showRoute() {
-        String position = SharedPrefrence.getAuthenticate("route_position", "");
-        if (pojo != null && !position.equals("")) {
-            tv_number.setText("Route No. -  " + pojo.getDriverRoutes().get(Integer.parseInt(position)).getRouteDetails().getRouteNo());
+        String position = "";
+        for (int i = 0; i < pojo.getDriverRoutes().size(); i++) {
+            if (pojo.getDriverRoutes().get(i).getRouteId().equals(SharedPrefrence.getAuthenticate("route_id", ""))) {
+                position = String.valueOf(i);
+                tv_number.setText("Route No. -  " + pojo.getDriverRoutes().get(i).getRouteDetails().getRouteNo());
+            }
+        }
+        if (position.equals("")) {
+            SharedPrefrence.removeKey("route_id");
+            SharedPrefrence.removeKey("route_list");
+            SharedPrefrence.removeKey("route_position");
+            tv_number.setText(R.string.select_route);
+        } else {
+            SharedPrefrence.setAuthenticate("route_position", position);
         }
         cl.setBackgroundColor(getResources().getColor(position.equals("0") ? R.color.lightGreenColor : R.color.lightOrangeColor));
     }
@@ -234,11 +246,13 @@ public class DriverDashBoardActivity extends LocationUpdatesHelper implements Js
     @Override
     public void selectedDate(String date) {
         SharedPrefrence.setDate("date", date);
+        tv_change_status.setText(GlobalFunction.formattedDate(date));
         driverDashBoard();
     }
 
     private void logout() {
         SharedPrefrence.clearSharedPrefrence();
+        SharedPrefrence.setDate(SharedPrefrence.DATE, GlobalFunction.getCurrentDate());
         stopService(new Intent(this, LocationUpdatesService.class));
         startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

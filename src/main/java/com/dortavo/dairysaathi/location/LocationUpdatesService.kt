@@ -36,7 +36,7 @@ class LocationUpdatesService : Service(), LocationListener {
             AppSocket.get().init()
             val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             try {
-                for (provider in locationManager.getProviders(true)) {
+                for (provider in locationManager.getProviders(true) - LocationManager.PASSIVE_PROVIDER) {
                     locationManager.requestLocationUpdates(provider, INTERVAL, 0f, this)
                 }
             } catch (e: SecurityException) {
@@ -47,7 +47,7 @@ class LocationUpdatesService : Service(), LocationListener {
     }
 
     override fun onLocationChanged(location: Location) {
-        SharedPrefrence.setName("ADDRESS", "${location.latitude},${location.longitude}")
+        SharedPrefrence.setAuthenticate("ADDRESS", "${location.latitude},${location.longitude}")
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent(ACTION_BROADCAST).putExtra(EXTRA_LOCATION, location))
         val driverId = SharedPrefrence.getLoginUserId("login_user_id", "")
