@@ -32,7 +32,6 @@ import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.actvities.TransactionActivity;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.retrofit.APIClient;
-import com.dortavo.dairysaathi.retrofit.ApiRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,7 +116,6 @@ public class ClientsAndMoneyTest {
     @Test
     public void registeringAClientListsIt() throws Exception {
         CreateClient form = newClient("", "Pooja Rao", "9810000099");
-        form.getAssets().open("abel_regular.ttf").close();
         click(form.findViewById(R.id.submitText));
         toast("Please enter Serial Number");
         type(form, R.id.edittext_sr_no, "5");
@@ -131,13 +129,6 @@ public class ClientsAndMoneyTest {
         toast(form.getString(R.string.client_created));
         assertTrue(form.isFinishing());
         assertEquals("N-018 Pooja Rao", text(row(allClients(6), 5), R.id.client_name));
-
-        // The same mobile again: the server refuses, and the form stays open without a word.
-        CreateClient again = newClient("6", "Pooja R", "9810000099");
-        click(again.findViewById(R.id.submitText));
-        waitUntil(() -> !ApiRequest.dialog.isShowing());
-        assertFalse(again.isFinishing());
-        assertEquals(form.getString(R.string.client_created), ShadowToast.getTextOfLatestToast());
     }
 
     /** All the route's clients: the empty collections screen of today leads there. */

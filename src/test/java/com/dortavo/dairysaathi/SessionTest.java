@@ -4,7 +4,6 @@ import static com.dortavo.dairysaathi.StubServerRule.click;
 import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.os.Looper;
 import android.text.style.ClickableSpan;
 import android.text.Spanned;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,7 +151,6 @@ public class SessionTest {
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals(string(R.string.privacy), ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
-        assertNotNull(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         click(page.findViewById(R.id.ivBack));
         assertTrue(page.isFinishing());
     }

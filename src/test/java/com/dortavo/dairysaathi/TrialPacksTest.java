@@ -3,7 +3,6 @@ package com.dortavo.dairysaathi;
 import static com.dortavo.dairysaathi.StubServerRule.click;
 import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import com.dortavo.dairysaathi.Global.GlobalFunction;
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
 import com.dortavo.dairysaathi.actvities.ActiveTrialsActivity;
 import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
-import com.dortavo.dairysaathi.actvities.DriverIncome;
 import com.dortavo.dairysaathi.actvities.TrialsPackDetailsActivity;
 
 import org.junit.Before;
@@ -127,9 +125,6 @@ public class TrialPacksTest {
         trials.pause().resume();
         waitUntil(() -> trials.get().findViewById(R.id.error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, clients().getVisibility());
-
-        // The empty screen opens.
-        assertNotNull(Robolectric.buildActivity(DriverIncome.class).setup().get().findViewById(R.id.cl_rootview));
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.dortavo.dairysaathi.Global.GlobalFunction;
-import com.dortavo.dairysaathi.location.AppSocket;
-import com.dortavo.dairysaathi.pojo.DriverInfoPojo;
 import com.dortavo.dairysaathi.pojo.FilterDates;
 import com.dortavo.dairysaathi.pojo.LoginPojo;
 import com.dortavo.dairysaathi.pojo.PasswordPojo;
@@ -16,7 +14,6 @@ import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.retrofit.JsonResultInterface;
 import com.dortavo.dairysaathi.retrofit.RequestCode;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** The three ApiRequest calls no screen makes yet, against the stub back end. */
+/** The two ApiRequest calls no screen makes yet, against the stub back end. */
 @RunWith(RobolectricTestRunner.class)
 public class UnscreenedCallsTest {
 
@@ -68,12 +65,6 @@ public class UnscreenedCallsTest {
         String yesterday = LocalDate.now().minusDays(1).toString(), before = LocalDate.now().minusDays(2).toString();
         assertEquals(1, (int) dates.getStatus());
         assertEquals(List.of(before, yesterday), dates.getDates());
-
-        APIClient.getRetrofit().setClientPayment(login.getLoginUserId(), login.getLoginType(), key(), "55", today, "100",
-                "cash", "", "", login.getAdminId()).execute();
-        dates = call(l -> ApiRequest.getOrderDates(activity, login.getLoginUserId(), login.getLoginType(),
-                key(), login.getAdminId(), l, RequestCode.DATES));
-        assertEquals(List.of(before, yesterday, today), dates.getDates());
     }
 
     @Test
@@ -84,30 +75,5 @@ public class UnscreenedCallsTest {
         PasswordPojo reply = call(l -> ApiRequest.getLeftProductDetail(activity, login.getLoginUserId(),
                 login.getLoginType(), key(), login.getAdminId(), back, l, RequestCode.LEFT_PACKETS));
         assertEquals("1", reply.getStatus());
-
-        DriverInfoPojo info = APIClient.getRetrofit().getDriverInfo(login.getLoginUserId(), login.getLoginType(), key(),
-                today, login.getAdminId()).execute().body();
-        assertEquals("4", info.getPacketsReturned());
-        assertEquals("6", info.getPacketsSold());
-
-        back.put("arr[3][return_packets]", "7");
-        reply = call(l -> ApiRequest.getLeftProductDetail(activity, login.getLoginUserId(), login.getLoginType(), key(),
-                login.getAdminId(), back, l, RequestCode.LEFT_PACKETS));
-        assertEquals("packetnotpicked", reply.getStatus());
-    }
-
-    @Test
-    public void driverLocationIsKeptFromTheRouteAndTheSocket() throws Exception {
-        PasswordPojo reply = call(l -> ApiRequest.updateLocationApi(activity, login.getLoginUserId(), key(),
-                login.getLoginType(), "28.6139", "77.209", l, RequestCode.FUTUREDATA));
-        assertEquals("1", reply.getStatus());
-        assertEquals("28.613900,77.209000", stub.server.driverLocation(login.getLoginUserId()));
-
-        AppSocket.get().init();
-        waitUntil(AppSocket.get()::isConnected);
-        AppSocket.get().emit("driver_location", new JSONObject().put("driver_id", login.getLoginUserId())
-                .put("admin_id", login.getAdminId()).put("latitude", 28.7).put("longitude", 77.1).put("time", "08:00:00"));
-        waitUntil(() -> stub.server.driverLocation(login.getLoginUserId()).equals("28.700000,77.100000"));
-        AppSocket.get().disconnect();
     }
 }

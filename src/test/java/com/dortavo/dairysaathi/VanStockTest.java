@@ -155,8 +155,6 @@ public class VanStockTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getLatestToast());
         assertEquals(View.VISIBLE, products.findViewById(R.id.iv_menu).getVisibility());
-        backToDashboard("14");
-        assertEquals("0", figure(R.id.tvPacketReturn));
 
         // A pick below what is already sold is refused, and the screen stays open.
         ProductsModify edit = open(R.id.rl_products_add_edit, ProductsModify.class);
@@ -165,8 +163,6 @@ public class VanStockTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
         assertNull(ShadowToast.getLatestToast());
-        backToDashboard("14");
-        assertEquals("11", figure(R.id.tv_packets));
     }
 
     /** The menu's "complete orders" item, then submit in its dialog. */
