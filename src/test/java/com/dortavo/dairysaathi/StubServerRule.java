@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
+import com.dortavo.dairysaathi.location.AppSocket;
 import com.dortavo.dairysaathi.pojo.LoginPojo;
 import com.dortavo.dairysaathi.retrofit.APIClient;
 
@@ -43,6 +44,8 @@ public class StubServerRule extends ExternalResource {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The app opens its preferences once per process; the next test is a new process.
         SharedPrefrence.mSharedPrefrence = null;
+        // A test that started the location service leaves no socket reconnecting to the stopped stub.
+        AppSocket.get().disconnect();
         server.stop();
     }
 
