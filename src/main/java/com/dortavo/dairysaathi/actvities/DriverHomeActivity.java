@@ -68,8 +68,9 @@ import java.util.List;
  */
 public class DriverHomeActivity extends AppCompatActivity implements TabLayout.BaseOnTabSelectedListener, View.OnClickListener, JsonResultInterface {
     /**
-     * Static, so every instance shares these values. They stay 0.0 until the location broadcast
-     * arrives, and updateLocation sends whatever they hold at that moment.
+     * Static, so every instance shares these values. They start from the last fix kept under
+     * ADDRESS (0.0 if none), each location broadcast replaces them, and updateLocation sends
+     * whatever they hold at that moment.
      */
     public static Double lat = 0.0, lng = 0.0;
     // Shared too: fragments open the dialog on a new instance; the call permission's answer comes here.
