@@ -134,7 +134,7 @@ final class DeliveryRoutes extends Routes {
         return obj("status", "success", "message", "Delivered");
     }
 
-    /** Sets each sent line to its new packets ("" or 0 drops it); a line with transaction_id 0 is new. */
+    /** Sets each sent product's line to its new packets ("" or 0 drops it, a new product is added). */
     private Map<String, Object> editOrder(Request r) {
         Driver d = driver(r);
         String orderId = r.get("order_id");
@@ -149,12 +149,11 @@ final class DeliveryRoutes extends Routes {
         Map<String, Double> more = new LinkedHashMap<>();
         List<Change> changes = new ArrayList<>();
         for (Map<String, String> row : r.arr.values()) {
-            String transactionId = row.getOrDefault("transaction_id", "0");
-            Line line = o.lines.stream().filter(l -> l.id.equals(transactionId)).findFirst().orElse(null);
-            if (line == null && !transactionId.equals("0") && !transactionId.isEmpty()) {
-                throw refuse("Transaction " + transactionId + " not found");
+            String productId = row.getOrDefault("product_id", "");
+            if (productId.isEmpty()) {
+                continue;
             }
-            String productId = line == null ? row.getOrDefault("product_id", "") : line.product_id;
+            Line line = o.lines.stream().filter(l -> l.product_id.equals(productId)).findFirst().orElse(null);
             if (store.product(d.admin_id, productId) == null) {
                 throw refuse("Unknown product " + productId);
             }

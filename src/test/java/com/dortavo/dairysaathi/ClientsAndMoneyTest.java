@@ -315,17 +315,21 @@ public class ClientsAndMoneyTest {
     public void aClientsOrdersOpenTheFormWhereADeliveryIsSubmittedAndEdited() throws Exception {
         pickToday();
         Delivered sunita = pending("55");
+        // A curd delivered first puts the curd line ahead of the milk.
+        APIClient.getRetrofit().setClientDetail("7", "driver", key(), "Delivered", "55", "1", "0", "Cash", "1", today, "",
+                Map.of("arr[0][packets]", "1", "arr[0][product_id]", "3")).execute();
         ClientPacketActivity form = Robolectric.buildActivity(ClientPacketActivity.class,
                 new Intent(dashboard, ClientPacketActivity.class).putExtra("client", sunita)).setup().get();
         submit(form, "Confirm packets order?");
         toast("success");
         assertTrue(form.isFinishing());
 
+        sunita.getProductDetails().clear(); // the order's form, as for a client with no standing products
         ActivityController<TransactionActivity> orders = Robolectric.buildActivity(TransactionActivity.class,
                 new Intent(dashboard, TransactionActivity.class).putExtra("client", sunita)).setup();
         View order = list(orders.get(), R.id.rv_list, 1).getChildAt(0);
         assertEquals("Sunita Sharma", text(order, R.id.client_name));
-        assertEquals("Toned Milk 500ml 2; Curd 400g 1; ", products(order));
+        assertEquals("Curd 400g 2; Toned Milk 500ml 2; ", products(order));
 
         ClientPacketActivity history = open(order, ClientPacketActivity.class);
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.rv_list)).getAdapter().getItemCount());
@@ -334,9 +338,9 @@ public class ClientsAndMoneyTest {
         toast(history.getString(R.string.data_updated));
         assertTrue(history.isFinishing());
         orders.pause().resume();
-        waitUntil(() -> products(orders.get().<RecyclerView>findViewById(R.id.rv_list).getChildAt(0)).startsWith("Toned Milk 500ml 1;"));
-        // Sunita's 9 due grows by what she now has: 27 + 35.
-        assertEquals("₹ 71", text(row(allClients(5), 0), R.id.tv_amount));
+        waitUntil(() -> products(orders.get().<RecyclerView>findViewById(R.id.rv_list).getChildAt(0)).equals("Curd 400g 2; Toned Milk 500ml 1; "));
+        // Sunita's 9 due grows by what she now has: 70 + 27.
+        assertEquals("₹ 106", text(row(allClients(5), 0), R.id.tv_amount));
     }
 
     @Test

@@ -265,7 +265,7 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
 
             // Products are matched to the client's or order's products by case-insensitive name.
             // Matched entries are marked selected and get that quantity.
-            if (clientpojo.getProductDetails().size()>0) {
+            if (clientpojo.getProductDetails().size()>0 || getIntent().hasExtra("history")) {
                 // when come from history
                 if (getIntent().hasExtra("history")) {
                     for (int i=0; i<productList.size(); i++) {
