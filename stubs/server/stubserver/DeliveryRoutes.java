@@ -134,7 +134,7 @@ final class DeliveryRoutes extends Routes {
         return obj("status", "success", "message", "Delivered");
     }
 
-    /** Sets each sent product's line to its new packets ("" or 0 drops it, a new product is added). */
+    /** Sets each sent product's line to its new packets ("" or 0 drops it, a new product is added); an order left empty goes. */
     private Map<String, Object> editOrder(Request r) {
         Driver d = driver(r);
         String orderId = r.get("order_id");
@@ -170,6 +170,9 @@ final class DeliveryRoutes extends Routes {
             }
         }
         o.lines.removeIf(l -> l.packets <= 0);
+        if (o.lines.isEmpty()) {
+            store.orders.remove(o);
+        }
         return obj("status", "1", "message", "Order updated");
     }
 

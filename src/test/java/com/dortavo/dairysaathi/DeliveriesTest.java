@@ -290,5 +290,13 @@ public class DeliveriesTest {
         assertEquals("2", quantity(row(DelieveredFragments.class, "Sunita Sharma"), "Toned Milk 500ml").getText().toString());
         shadowOf(home).receiveResult(editing, 101, new Intent());
         waitUntil(() -> quantity(row(DelieveredFragments.class, "Sunita Sharma"), "Toned Milk 500ml").getText().toString().equals("4"));
+
+        // Every quantity cleared: the order goes and Sunita is pending again.
+        UpdateOderActivity emptied = openCorrection();
+        quantity(emptied.findViewById(R.id.cl_rootview), "Curd 400g").setText("");
+        correct(emptied, "");
+        waitUntil(() -> shadowOf(emptied).getResultCode() == 101);
+        click(home.findViewById(R.id.tv_pending));
+        waitUntil(() -> names(UndeliveredFragments.class).contains("Sunita Sharma"));
     }
 }
