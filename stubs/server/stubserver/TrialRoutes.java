@@ -118,7 +118,7 @@ final class TrialRoutes extends Routes {
         return obj("status", "1", "message", "Day " + number + " delivered");
     }
 
-    /** payment_type "1" pays the whole pack, "0" the day named; either is cash in the driver's hand. */
+    /** payment_type "1" pays what is left of the whole pack, "0" the day named; cash unless a method is sent. */
     private Map<String, Object> paid(Request r) {
         Driver d = driver(r);
         Client c = client(d, r.get("client_id"));
@@ -126,6 +126,7 @@ final class TrialRoutes extends Routes {
         Trial t = trial(p);
         List<TrialDay> days = r.get("payment_type").equals("1") ? p.days
                 : p.days.stream().filter(x -> x.day.equals(r.get("day"))).toList();
+        double paid = p.days.stream().filter(x -> x.payment_status.equals("Complete")).mapToDouble(x -> Store.number(x.amount)).sum();
         if (r.get("payment_type").equals("1")) {
             p.payment_one_time = "Complete";
         } else if (days.isEmpty()) {
@@ -136,9 +137,9 @@ final class TrialRoutes extends Routes {
             day.payment_date = r.get("date");
             day.payment_time = r.get("time");
         }
-        double amount = Store.number(r.get("amount"));
+        double amount = Store.number(r.get("amount")) - (r.get("payment_type").equals("1") ? paid : 0);
         if (amount > 0) {
-            store.collect(d, c.route_id, c, "trial", Store.today(), amount, "cash").remarks =
+            store.collect(d, c.route_id, c, "trial", r.get("date"), amount, r.get("method").isEmpty() ? "cash" : r.get("method")).remarks =
                     "Trial " + t.trial_name + (r.get("payment_type").equals("1") ? "" : " day " + r.get("day"));
         }
         return obj("status", "1", "message", "Payment saved");

@@ -20,6 +20,7 @@ import com.dortavo.dairysaathi.actvities.ActiveTrialsActivity;
 import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
 import com.dortavo.dairysaathi.actvities.DriverIncome;
 import com.dortavo.dairysaathi.actvities.TrialsPackDetailsActivity;
+import com.dortavo.dairysaathi.retrofit.APIClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -177,7 +178,7 @@ public class TrialPacksTest {
     }
 
     @Test
-    public void paymentWaitsForTheDelivery() {
+    public void paymentWaitsForTheDelivery() throws Exception {
         openPack();
         click(day(3).findViewById(R.id.tv_payment));
         assertEquals("Please deliver Order.", ShadowToast.getTextOfLatestToast());
@@ -192,6 +193,9 @@ public class TrialPacksTest {
         waitUntil(() -> pack.findViewById(R.id.btn_payment).getVisibility() == View.GONE);
         assertEquals("Complete", text(pack.getWindow().getDecorView(), R.id.tvPayment));
         assertEquals(true, shown(day(5), R.id.llPaymentCollected));
+        // Today's cash: day 2's 40, then the 280 pack less the 80 paid for days 1 and 2.
+        assertEquals(240, APIClient.getRetrofit().getClientsIncome("1", "7", SharedPrefrence.getAuthenticate(SharedPrefrence.AUTHENTICATE, ""),
+                LocalDate.now().toString(), "driver").execute().body().getTotalCollection(), 0);
     }
 
     @Test
