@@ -144,10 +144,7 @@ public class DriverDashBoardActivity extends LocationUpdatesHelper implements Js
         swiperefresh.setOnRefreshListener(this::driverDashBoard);
         rl_route.setOnClickListener(v -> chooseRoute());
         ll_cal.setOnClickListener(v -> DataUtil.Companion.showDatePicker(this, tv_change_status, this));
-        btn_today.setOnClickListener(v -> {
-            tv_change_status.setText(GlobalFunction.formattedDate(GlobalFunction.getCurrentDate()));
-            selectedDate(GlobalFunction.getCurrentDate());
-        });
+        btn_today.setOnClickListener(v -> selectedDate(GlobalFunction.getCurrentDate()));
         findViewById(R.id.iv_menu).setOnClickListener(v -> drawer_layout.openDrawer(GravityCompat.START));
         ll_dashboard.setOnClickListener(v -> drawer_layout.closeDrawers());
         ll_logout.setOnClickListener(v -> logout());
