@@ -26,8 +26,12 @@ import com.dortavo.dairysaathi.actvities.UpdateOderActivity;
 import com.dortavo.dairysaathi.fragments.DelieveredFragments;
 import com.dortavo.dairysaathi.fragments.FailedFragments;
 import com.dortavo.dairysaathi.fragments.UndeliveredFragments;
+import com.dortavo.dairysaathi.pojo.Delivered;
+import com.dortavo.dairysaathi.pojo.DriverInfoPojo;
+import com.dortavo.dairysaathi.pojo.DriverInfoPojo.ProductsProduct;
 import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -290,6 +294,15 @@ public class DeliveriesTest {
         assertEquals("2", quantity(row(DelieveredFragments.class, "Sunita Sharma"), "Toned Milk 500ml").getText().toString());
         shadowOf(home).receiveResult(editing, 101, new Intent());
         waitUntil(() -> quantity(row(DelieveredFragments.class, "Sunita Sharma"), "Toned Milk 500ml").getText().toString().equals("4"));
+
+        // The same correction made through the home screen's saveRecord, as the Delivered tab's saveProducts does.
+        click(row(DelieveredFragments.class, "Sunita Sharma").findViewById(R.id.tv_save));
+        Delivered sunita = shadowOf(home).getNextStartedActivity().getParcelableExtra("data");
+        List<ProductsProduct> products = new Gson().fromJson(SharedPrefrence.getProductUnit("unit", ""), DriverInfoPojo.class).getProducts();
+        products.forEach(p -> p.setQuantity(p.getName().equals("Toned Milk 500ml") ? "3" : "1"));
+        new DriverHomeActivity().saveRecord(home, sunita, products, "delivered", page(DelieveredFragments.class));
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> quantity(row(DelieveredFragments.class, "Sunita Sharma"), "Toned Milk 500ml").getText().toString().equals("3"));
 
         // Every quantity cleared: the order goes and Sunita is pending again.
         UpdateOderActivity emptied = openCorrection();

@@ -381,6 +381,11 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                         arr.put("arr[" + i + "]" + "[" + "old_packets" + "]", list.get(i).getOld_product());
                         arr.put("arr[" + i + "]" + "[" + "transaction_id" + "]", list.get(i).getTrans_id());
                     }
+                    // The answer comes back in getJsonResult under EDIT_PRODUCT.
+                    TransactionPOJO first = transactionPOJOS.get(0);
+                    ApiRequest.getProductInfoEdit(context, SharedPrefrence.getLoginUserId("login_user_id", ""), SharedPrefrence.getLoginType("login_type", ""),
+                            SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAdminId("admin_id", ""),
+                            first.getClientId(), first.getRouteId(), first.getTime(), first.getOrder_id(), arr, DriverHomeActivity.this, RequestCode.EDIT_PRODUCT);
                     dialog.dismiss();
                 }
             });
