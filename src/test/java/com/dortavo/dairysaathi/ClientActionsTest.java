@@ -33,6 +33,7 @@ import com.dortavo.dairysaathi.actvities.OrderMessagesActivity;
 import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.fragments.FailedFragments;
 import com.dortavo.dairysaathi.location.LocationUpdatesService;
+import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
 
 import org.junit.Before;
@@ -168,6 +169,19 @@ public class ClientActionsTest {
         assertEquals(string(R.string.start_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
         pause.toggle();
         waitUntil(() -> dot("Sunita Sharma") == R.drawable.ic_dot);
+
+        // A pause that fails to reach the server, then a toggle back: delivery stays on.
+        dialog = info("Sunita Sharma");
+        pause = dialog.findViewById(R.id.sw_pause);
+        APIClient.BASE_URL = "http://127.0.0.1:1/";
+        pause.toggle();
+        awaitToast(string(R.string.check_internet));
+        APIClient.BASE_URL = stub.server.baseUrl();
+        pause.toggle();
+        assertEquals(string(R.string.pause_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
+        awaitToast(string(R.string.data_updated));
+        waitUntil(() -> !ApiRequest.dialog.isShowing());
+        assertEquals(R.drawable.ic_dot, dot("Sunita Sharma"));
     }
 
     @Test

@@ -96,6 +96,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     AlertDialog alertDialog;
     PasswordPojo passwordPojo;
     UpdateLocation updateLocation;
+    // The screen the dialog shows on; the fragments' instance of this class is never started.
+    Activity context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -411,6 +413,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
      */
     public void showClientInfoDialog(Activity context, Delivered client, String detail, UpdateLocation updatelocation) {
         this.updateLocation = updatelocation;
+        this.context = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         LayoutInflater layoutInflaterAndroid = context.getLayoutInflater();
         View view = layoutInflaterAndroid.inflate(R.layout.client_info_alert_bar, null);
@@ -427,7 +430,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         SwitchCompat sw_pause = view.findViewById(R.id.sw_pause);
         RelativeLayout rl_location = view.findViewById(R.id.rl_update_location);
         // A daily order of "0" means delivery is paused. status records the switch's state when
-        // the dialog opens.
+        // the dialog opens, and each toggle flips it.
         if (client.getDailyOrder().equalsIgnoreCase("0")) {
             sw_pause.setChecked(false);
             tv_pause.setText(context.getResources().getString(R.string.start_delivery));
@@ -485,9 +488,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         sw_pause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // status is set only when the dialog opens, so each toggle sends the opposite of
-                // that opening state. It sends "0" if delivery was active and "1" if it was
-                // paused.
+                // Each toggle sends the opposite of the state before it: "0" if delivery was
+                // active and "1" if it was paused.
                 if (status) {
                     callApiCustomerStatus("0", client);
                     tv_pause.setText(context.getResources().getString(R.string.start_delivery));
@@ -495,6 +497,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
                     callApiCustomerStatus("1", client);
                     tv_pause.setText(context.getResources().getString(R.string.pause_delivery));
                 }
+                status = !status;
             }
         });
 
@@ -523,12 +526,12 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
 
     private void callApiCustomerStatus(String daily_order, Delivered delivered) {
         // The answer arrives under CLIENT_STATUS.
-        ApiRequest.changeStatus(this, delivered.getClientId(), daily_order, SharedPrefrence.getLoginUserId("admin_id", ""),
+        ApiRequest.changeStatus(context, delivered.getClientId(), daily_order, SharedPrefrence.getLoginUserId("admin_id", ""),
                 GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
     }
 
     /**
-     * Read by the pause switch listener. Only showClientInfoDialog assigns it.
+     * Read and flipped by the pause switch listener. showClientInfoDialog sets it.
      */
     Boolean status = false;
 
@@ -561,7 +564,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     private void updateLocation(Delivered client) {
         // Sends the current static coordinates, 0.0 if no fix has arrived. The answer comes back
         // under FUTUREDATA.
-        ApiRequest.updateLocationClientApi(this, client.getClientId(),
+        ApiRequest.updateLocationClientApi(context, client.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), address,
                 String.valueOf(lat), String.valueOf(lng), client.getHouseNo(), this, RequestCode.FUTUREDATA);
     }
@@ -573,7 +576,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
      */
     private void changeStatus(Delivered client) {
         // The answer comes back under DEACTIVEATE.
-        ApiRequest.deactivateClient(this, client.getClientId(),
+        ApiRequest.deactivateClient(context, client.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAuthenticate("admin_id", ""),
                 SharedPrefrence.getAuthenticate("login_type", ""), "deactive", this, RequestCode.DEACTIVEATE);
     }
