@@ -33,6 +33,7 @@ import com.dortavo.dairysaathi.actvities.TransactionActivity;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.APIClient;
+import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.util.LocaleHelper;
 
 import org.junit.Before;
@@ -174,6 +175,26 @@ public class ClientsAndMoneyTest {
     private static void flipActive(Deactivated clients, int n) {
         click(row(clients, n).findViewById(R.id.client_name));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sw_deactive));
+    }
+
+    @Test
+    public void aPauseThatFailsAndIsToggledBackLeavesDeliveryOn() {
+        Deactivated clients = allClients(5);
+        // The pause's answer closes the last progress dialog shown, so one must have been: Payment's.
+        open(row(clients, 0).findViewById(R.id.tv_payment), Payment.class);
+        click(row(clients, 0).findViewById(R.id.client_name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CompoundButton pause = dialog.findViewById(R.id.sw_pause);
+        APIClient.BASE_URL = "http://127.0.0.1:1/";
+        pause.toggle();
+        toast(clients.getString(R.string.check_internet));
+        APIClient.BASE_URL = stub.server.baseUrl();
+        pause.toggle();
+        assertEquals(clients.getString(R.string.pause_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
+        toast("Client Delivery Status Changed.");
+        waitUntil(() -> !ApiRequest.dialog.isShowing());
+        click(row(clients, 0).findViewById(R.id.client_name));
+        assertTrue(((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_pause)).isChecked());
     }
 
     @Test

@@ -100,7 +100,7 @@ public class Deactivated extends AppCompatActivity
      */
     private String status = "";
     /**
-     * Captures the pause switch state when the dialog opened. Toggling does not update it.
+     * Captures the pause switch state when the dialog opened. Each toggle flips it.
      */
     Boolean customerStatus = false;
 
@@ -337,8 +337,8 @@ public class Deactivated extends AppCompatActivity
         sw_pause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Sends the opposite of the state at opening: "0" if delivery was running, "1" if
-                // it was stopped.
+                // Sends the opposite of the state before the toggle: "0" if delivery was running,
+                // "1" if it was stopped.
                 if (customerStatus) {
                     callApiCustomerStatus("0", delivered);
                     tv_pause.setText(getResources().getString(com.dortavo.dairysaathi.R.string.start_delivery));
@@ -346,6 +346,7 @@ public class Deactivated extends AppCompatActivity
                     callApiCustomerStatus("1", delivered);
                     tv_pause.setText(getResources().getString(com.dortavo.dairysaathi.R.string.pause_delivery));
                 }
+                customerStatus = !customerStatus;
             }
         });
         rl_update_location.setOnClickListener(new View.OnClickListener() {
