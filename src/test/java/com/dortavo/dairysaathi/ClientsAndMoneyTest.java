@@ -30,11 +30,14 @@ import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
 import com.dortavo.dairysaathi.actvities.IncomeActivity;
 import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.actvities.TransactionActivity;
+import com.dortavo.dairysaathi.pojo.DeactivatedPOJO;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
+import com.dortavo.dairysaathi.retrofit.RequestCode;
 import com.dortavo.dairysaathi.util.LocaleHelper;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -218,6 +221,10 @@ public class ClientsAndMoneyTest {
         list(clients, R.id.recycler_list, 5);
         deactivated.callApi();
         list(deactivated, R.id.recycler_list, 1);
+
+        // A reply with no client list empties the list too.
+        deactivated.getJsonResult(new Gson().fromJson("{status:0}", DeactivatedPOJO.class), RequestCode.PRODUCTS);
+        list(deactivated, R.id.recycler_list, 0);
     }
 
     /** Picks yesterday in the date picker the view opens. */

@@ -190,8 +190,8 @@ public class Deactivated extends AppCompatActivity
                 deliveredList.clear();
                 if (clientpojo.getClients() != null) {
                     deliveredList.addAll(clientpojo.getClients());
-                    clientListAdapter.notifyDataSetChanged();
                 }
+                clientListAdapter.notifyDataSetChanged();
                 break;
             case DEACTIVEATE:
                 passwordPojo = (PasswordPojo) jsonResponse;
