@@ -4,6 +4,7 @@ import static com.dortavo.dairysaathi.StubServerRule.click;
 import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
@@ -229,6 +231,18 @@ public class ClientActionsTest {
         // The same fix again changes nothing.
         click(info("Sunita Sharma").findViewById(R.id.rl_update_location));
         awaitToast(string(R.string.location_already_updated));
+    }
+
+    @Test
+    public void closedScreensTakeNoMoreFixes() {
+        Robolectric.buildActivity(Deactivated.class).setup().destroy();
+        screen.destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(
+                new Intent(LocationUpdatesService.Companion.getACTION_BROADCAST()).putExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION(), fix));
+        assertNotEquals(12.97, DriverHomeActivity.lat, 0);
+        assertNotEquals(12.97, Deactivated.lat, 0);
     }
 
     @Test

@@ -145,6 +145,13 @@ public class Deactivated extends AppCompatActivity
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Unregister the location receiver
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     private void setView() {
         // Only "0" selects the green theme. Any other value, including an empty one, gives the
         // orange theme.

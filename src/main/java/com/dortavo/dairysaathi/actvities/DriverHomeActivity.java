@@ -115,6 +115,13 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         setView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Unregister the location receiver
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     //change background color according to route.
     private void setView() {
         // A route_position of "0" selects the green theme. Any other value, including an empty
