@@ -91,6 +91,13 @@ public class SessionTest {
         assertEquals(string(R.string.normal_update_msg), ((TextView) optional.findViewById(R.id.tv_message)).getText().toString());
         click(optional.findViewById(R.id.tv_cancel));
         assertEquals(LoginActivity.class.getName(), nextActivity(splash).getComponent().getClassName());
+
+        // Update instead: the store opens and the splash closes rather than stay empty.
+        SplashScreen updating = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != optional);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals("market://details?id=com.samurai.dairysaathi", shadowOf(updating).getNextStartedActivity().getDataString());
+        assertTrue(updating.isFinishing());
     }
 
     private LoginActivity login(String mobile, String password) {

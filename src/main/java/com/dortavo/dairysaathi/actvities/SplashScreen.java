@@ -130,6 +130,9 @@ public class SplashScreen extends AppCompatActivity implements JsonResultInterfa
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
                 mAlertDialog.dismiss();
+                // Nothing is left to do here: back from the store, the app starts again with the
+                // version check instead of this empty screen.
+                finish();
             }
         });
         mAlertDialog.show();
