@@ -4,7 +4,6 @@ import static com.dortavo.dairysaathi.StubServerRule.click;
 import static com.dortavo.dairysaathi.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.IntStream;
 
 /** What a client row of the deliveries screen offers: its info dialog, messages and payments. */
@@ -233,16 +234,21 @@ public class ClientActionsTest {
         awaitToast(string(R.string.location_already_updated));
     }
 
+    /** How many receivers take location fixes (earlier tests leave their screens open). */
+    @SuppressWarnings("unchecked")
+    private static int fixReceivers() throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        Map<String, List<?>> byAction = (Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()));
+        return byAction.getOrDefault(LocationUpdatesService.Companion.getACTION_BROADCAST(), List.of()).size();
+    }
+
     @Test
-    public void closedScreensTakeNoMoreFixes() {
+    public void closedScreensTakeNoMoreFixes() throws ReflectiveOperationException {
+        int open = fixReceivers();
         Robolectric.buildActivity(Deactivated.class).setup().destroy();
         screen.destroy();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.97);
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcastSync(
-                new Intent(LocationUpdatesService.Companion.getACTION_BROADCAST()).putExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION(), fix));
-        assertNotEquals(12.97, DriverHomeActivity.lat, 0);
-        assertNotEquals(12.97, Deactivated.lat, 0);
+        assertEquals(open - 1, fixReceivers());
     }
 
     @Test
