@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavo.dairysaathi.Global.SharedPrefrence;
@@ -33,6 +34,7 @@ import com.dortavo.dairysaathi.actvities.OrderMessagesActivity;
 import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.fragments.FailedFragments;
 import com.dortavo.dairysaathi.location.LocationUpdatesService;
+import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
 
 import org.junit.Before;
@@ -46,10 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.IntStream;
 
 /** What a client row of the deliveries screen offers: its info dialog, messages and payments. */
@@ -168,6 +172,19 @@ public class ClientActionsTest {
         assertEquals(string(R.string.start_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
         pause.toggle();
         waitUntil(() -> dot("Sunita Sharma") == R.drawable.ic_dot);
+
+        // A pause that fails to reach the server, then a toggle back: delivery stays on.
+        dialog = info("Sunita Sharma");
+        pause = dialog.findViewById(R.id.sw_pause);
+        APIClient.BASE_URL = "http://127.0.0.1:1/";
+        pause.toggle();
+        awaitToast(string(R.string.check_internet));
+        APIClient.BASE_URL = stub.server.baseUrl();
+        pause.toggle();
+        assertEquals(string(R.string.pause_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
+        awaitToast(string(R.string.data_updated));
+        waitUntil(() -> !ApiRequest.dialog.isShowing());
+        assertEquals(R.drawable.ic_dot, dot("Sunita Sharma"));
     }
 
     @Test
@@ -215,6 +232,23 @@ public class ClientActionsTest {
         // The same fix again changes nothing.
         click(info("Sunita Sharma").findViewById(R.id.rl_update_location));
         awaitToast(string(R.string.location_already_updated));
+    }
+
+    /** How many receivers take location fixes (earlier tests leave their screens open). */
+    @SuppressWarnings("unchecked")
+    private static int fixReceivers() throws ReflectiveOperationException {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        Map<String, List<?>> byAction = (Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()));
+        return byAction.getOrDefault(LocationUpdatesService.Companion.getACTION_BROADCAST(), List.of()).size();
+    }
+
+    @Test
+    public void closedScreensTakeNoMoreFixes() throws ReflectiveOperationException {
+        int open = fixReceivers();
+        Robolectric.buildActivity(Deactivated.class).setup().destroy();
+        screen.destroy();
+        assertEquals(open - 1, fixReceivers());
     }
 
     @Test

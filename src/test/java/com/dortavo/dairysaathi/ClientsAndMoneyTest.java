@@ -30,10 +30,14 @@ import com.dortavo.dairysaathi.actvities.DriverDashBoardActivity;
 import com.dortavo.dairysaathi.actvities.IncomeActivity;
 import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.actvities.TransactionActivity;
+import com.dortavo.dairysaathi.pojo.DeactivatedPOJO;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.APIClient;
+import com.dortavo.dairysaathi.retrofit.ApiRequest;
+import com.dortavo.dairysaathi.retrofit.RequestCode;
 import com.dortavo.dairysaathi.util.LocaleHelper;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -177,6 +181,26 @@ public class ClientsAndMoneyTest {
     }
 
     @Test
+    public void aPauseThatFailsAndIsToggledBackLeavesDeliveryOn() {
+        Deactivated clients = allClients(5);
+        // The pause's answer closes the last progress dialog shown, so one must have been: Payment's.
+        open(row(clients, 0).findViewById(R.id.tv_payment), Payment.class);
+        click(row(clients, 0).findViewById(R.id.client_name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CompoundButton pause = dialog.findViewById(R.id.sw_pause);
+        APIClient.BASE_URL = "http://127.0.0.1:1/";
+        pause.toggle();
+        toast(clients.getString(R.string.check_internet));
+        APIClient.BASE_URL = stub.server.baseUrl();
+        pause.toggle();
+        assertEquals(clients.getString(R.string.pause_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
+        toast("Client Delivery Status Changed.");
+        waitUntil(() -> !ApiRequest.dialog.isShowing());
+        click(row(clients, 0).findViewById(R.id.client_name));
+        assertTrue(((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_pause)).isChecked());
+    }
+
+    @Test
     public void aDeactivatedClientIsListedThisMonthAndReactivated() {
         Deactivated deactivated = open(dashboard.findViewById(R.id.ll_deactivated), Deactivated.class);
         list(deactivated, R.id.recycler_list, 1);
@@ -197,6 +221,10 @@ public class ClientsAndMoneyTest {
         list(clients, R.id.recycler_list, 5);
         deactivated.callApi();
         list(deactivated, R.id.recycler_list, 1);
+
+        // A reply with no client list empties the list too.
+        deactivated.getJsonResult(new Gson().fromJson("{status:0}", DeactivatedPOJO.class), RequestCode.PRODUCTS);
+        list(deactivated, R.id.recycler_list, 0);
     }
 
     /** Picks yesterday in the date picker the view opens. */
