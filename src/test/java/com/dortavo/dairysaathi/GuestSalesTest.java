@@ -162,7 +162,7 @@ public class GuestSalesTest {
 
     @Test
     public void aSaleIsRefusedUntilComplete() throws Exception {
-        pick("1", "2");
+        pick("1", "2", "2", "1");
         OrderActivity order = openOrder();
         fill(order, " ", "9123456789", "54");
         refused(order, order.getString(R.string.client_name_enter));
@@ -174,6 +174,10 @@ public class GuestSalesTest {
         refused(order, order.getString(R.string.mobile_length_limit));
         fill(order, "Meena", "9123456789", "54");
         refused(order, order.getString(R.string.enter_quantity));
+        // A later product's quantity doesn't let the first, still empty, drop out of the sale.
+        click(item(order.findViewById(R.id.rv_list), 1));
+        quantity(order, 1, "1");
+        refused(order, order.getString(R.string.enter_quantity));
         quantity(order, 0, "3");
         refused(order, "Toned Milk 500ml ,\nProducts more then left items");
 
@@ -183,6 +187,19 @@ public class GuestSalesTest {
         submitAndConfirm(order);
         waitUntil(() -> order.getString(R.string.sold_packets).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void aSaleIsRefusedWhileTheAreasAreMissing() throws Exception {
+        pick("1", "2");
+        openOrder();
+        APIClient.BASE_URL = "http://localhost:1/";
+        click(dashboard.get().findViewById(R.id.button_add_order));
+        OrderActivity order = next(dashboard.get(), OrderActivity.class);
+        waitUntil(() -> order.getString(R.string.poor_connection).equals(ShadowToast.getTextOfLatestToast()));
+        fill(order, "Meena", "9123456789", "27");
+        quantity(order, 0, "1");
+        refused(order, "Please select area");
     }
 
     @Test

@@ -221,8 +221,8 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
 
     /**
      * Checks run in order and stop at the first failure, showing one toast. The order is: name,
-     * mobile present, amount present, mobile at least 10 characters, the quantity flag, then stock
-     * per product.
+     * mobile present, amount present, mobile at least 10 characters, the quantity flag or no
+     * product selected, stock per product, then an area selected.
      */
     public boolean isValidate() {
         if (edittext_name.getText().toString().trim().isEmpty()) {
@@ -248,7 +248,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
         }
 
         // temp holds the result of the most recent setPrice run. It is not recomputed here.
-        if(temp){
+        if(temp || selectedItems.isEmpty()){
             GlobalFunction.Toast(OrderActivity.this,getString(R.string.enter_quantity));
             return false;
         }
@@ -271,6 +271,11 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
             // Offending names are joined with " ,", so the toast lists each product that exceeds
             // its stock.
             GlobalFunction.Toast(OrderActivity.this, builder.toString()+"\nProducts more then left items");
+            return false;
+        }
+
+        if (sales_spinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+            GlobalFunction.Toast(OrderActivity.this, "Please select area");
             return false;
         }
         return true;
@@ -415,7 +420,6 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
                 if (productList.get(i).getQuantity().isEmpty()) {
                     temp = true;
                 }else {
-                    temp = false;
                     selectedItems.add(productList.get(i));
                     totalAmount =  totalAmount+ Double.valueOf(productList.get(i).getQuantity()) * Double.valueOf(productList.get(i).getPrice());
                 }
