@@ -133,6 +133,19 @@ public class ClientsAndMoneyTest {
         assertEquals("N-018 Pooja Rao", text(row(allClients(6), 5), R.id.client_name));
     }
 
+    @Test
+    public void aClientIsRefusedWhileTheAreasAreMissing() {
+        APIClient.BASE_URL = "http://localhost:1/";
+        CreateClient form = open(dashboard.findViewById(R.id.ll_create_client), CreateClient.class);
+        toast(form.getString(R.string.poor_connection));
+        type(form, R.id.edittext_sr_no, "5");
+        type(form, R.id.edittext_name, "Pooja Rao");
+        type(form, R.id.edittext_mobile, "9810000099");
+        click(form.findViewById(R.id.submitText));
+        toast("Please select Area");
+        assertFalse(form.isFinishing());
+    }
+
     /** All the route's clients: the empty collections screen of today leads there. */
     private Deactivated allClients(int rows) {
         IncomeActivity income = open(dashboard.findViewById(R.id.ll_income), IncomeActivity.class);

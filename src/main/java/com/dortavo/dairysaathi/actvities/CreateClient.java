@@ -122,8 +122,8 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             notifyName = "4";
         }
         // Route_ID is read through getAuthenticate, which works because every getter reads the
-        // same store by key. The area id is taken from dataAreas at the spinner's position, so
-        // areas must have loaded and an item must be selected, or get throws.
+        // same store by key. The area id is taken from dataAreas at the spinner's position, which
+        // validation has checked is selected.
         ApiRequest.createClient(this,
                 SharedPrefrence.getLoginType(SharedPrefrence.LOGIN_TYPE, ""),
                 SharedPrefrence.getAuthenticate(SharedPrefrence.AUTHENTICATE, ""),
@@ -145,8 +145,9 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Checks stop at the first failure, which shows a toast. Only serial number, name and mobile
-     * are required. Mobile needs 10 or more characters after trimming, with no other format check.
+     * Checks stop at the first failure, which shows a toast. Only serial number, name, mobile and an
+     * area are required. Mobile needs 10 or more characters after trimming, with no other format
+     * check.
      */
     private Boolean validation() {
 
@@ -161,6 +162,9 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
             return false;
         } else if (edittext_mobile.getText().toString().trim().length() < 10) {
             Toast.makeText(this, "Please enter Valid Mobile Number", Toast.LENGTH_SHORT).show();
+            return false;
+        } else if (sales_spinner.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+            Toast.makeText(this, "Please select Area", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
