@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /** Stock on the van: loading it (J23), the products carried, damaged packets and the day's close (J22). */
@@ -169,6 +170,14 @@ public class VanStockTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
         assertNull(ShadowToast.getLatestToast());
+
+        // Save tapped when the products could not be loaded sends nothing.
+        APIClient.BASE_URL = "http://localhost:1/";
+        ProductsModify offline = Robolectric.buildActivity(ProductsModify.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductsModify.class).putExtra("PRODUCTS", new ArrayList<>())).setup().get();
+        waitUntil(() -> offline.getString(R.string.poor_connection).equals(ShadowToast.getTextOfLatestToast()));
+        click(offline.findViewById(R.id.btn_save));
+        assertFalse(offline.isFinishing());
     }
 
     /** The menu's "complete orders" item, then submit in its dialog. */

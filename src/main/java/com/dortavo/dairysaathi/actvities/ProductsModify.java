@@ -74,6 +74,10 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing is saved until the product list has loaded.
+                if (modifyListAdapter == null) {
+                    return;
+                }
                 // If the screen opened with picked products, the save goes to the edit endpoint;
                 // otherwise it goes to the add endpoint. Both answer under EDIT_PRODUCT.
                 if (stringArrayList.size() > 0) {
