@@ -262,10 +262,14 @@ public class DeliveriesTest {
         return Robolectric.buildActivity(UpdateOderActivity.class, editing).setup().get();
     }
 
-    private static void correct(Activity screen, String packets) {
-        quantity(screen.findViewById(R.id.cl_rootview), "Toned Milk 500ml").setText(packets);
+    private static void confirmSave(Activity screen) {
         click(screen.findViewById(R.id.tv_save));
         click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void correct(Activity screen, String packets) {
+        quantity(screen.findViewById(R.id.cl_rootview), "Toned Milk 500ml").setText(packets);
+        confirmSave(screen);
     }
 
     @Test
@@ -298,5 +302,21 @@ public class DeliveriesTest {
         waitUntil(() -> shadowOf(emptied).getResultCode() == 101);
         click(home.findViewById(R.id.tv_pending));
         waitUntil(() -> names(UndeliveredFragments.class).contains("Sunita Sharma"));
+    }
+
+    @Test
+    public void anOrderOutsideTheStoredCatalogueIsNotSavedEmpty() throws IOException {
+        // The dashboard stored its catalogue before the van was loaded, so it lists no products.
+        openClients();
+        pick("1", "4");
+        APIClient.getRetrofit().setClientDetail("7", "driver", key(), "Delivered", "55", "2", "0", "Cash", "1", date(), "",
+                lines("1", "2")).execute();
+        click(home.findViewById(R.id.tv_delivered));
+        waitUntil(() -> names(DelieveredFragments.class).contains("Sunita Sharma"));
+
+        UpdateOderActivity screen = openCorrection();
+        confirmSave(screen);
+        assertEquals(string(R.string.enter_quantity), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -245,8 +245,12 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                     options.put("arr["+j+"][transaction_id]",Order.get(j).getTrans_id());
                 }
                 // Client, route, time and order id come from the first line. With any matched
-                // transaction this is a real line; if every line is new, they are "" and "0". If
-                // Order is empty, get(0) throws IndexOutOfBoundsException.
+                // transaction this is a real line; if every line is new, they are "" and "0". An
+                // empty Order has nothing to send and asks for a quantity.
+                if (Order.isEmpty()) {
+                    GlobalFunction.Toast(UpdateOderActivity.this, getString(R.string.enter_quantity));
+                    return;
+                }
                 ApiRequest.getProductInfoEdit(UpdateOderActivity.this, SharedPrefrence.getLoginUserId("login_user_id", ""),SharedPrefrence.getLoginType("login_type",""),
                         SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAdminId("admin_id", ""),
                         Order.get(0).getClient_id(), Order.get(0).getRoute_id(),
