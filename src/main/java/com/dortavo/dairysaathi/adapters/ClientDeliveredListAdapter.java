@@ -207,8 +207,9 @@ public class ClientDeliveredListAdapter extends RecyclerView.Adapter<ClientDeliv
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Delivered> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -219,11 +220,11 @@ public class ClientDeliveredListAdapter extends RecyclerView.Adapter<ClientDeliv
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -323,8 +323,9 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Delivered> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -335,11 +336,11 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

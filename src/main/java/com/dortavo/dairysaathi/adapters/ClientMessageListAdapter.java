@@ -65,9 +65,10 @@ public class ClientMessageListAdapter extends RecyclerView.Adapter<ClientMessage
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ClientMessage> result;
                 // An empty query brings back the full list rather than an empty result.
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<ClientMessage> filteredList = new ArrayList<>();
                     for (ClientMessage row : list) {
@@ -77,11 +78,11 @@ public class ClientMessageListAdapter extends RecyclerView.Adapter<ClientMessage
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -166,9 +166,10 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DeactivatedPOJO.ClientsData> result;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     ArrayList<DeactivatedPOJO.ClientsData> filteredList = new ArrayList<>();
                     for (DeactivatedPOJO.ClientsData row : list) {
@@ -179,11 +180,11 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
                     }
 
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -76,8 +76,9 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Delivered> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -89,11 +90,11 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
                     }
 
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -250,10 +250,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
                 // An empty query restores the full list. Otherwise rows are kept when the client
                 // name contains the query, ignoring case, so "ram" matches "Ramesh".
                 String charString = constraint.toString();
+                List<Delivered> result;
 
                 if (charString.isEmpty()) {
-                    // The field is assigned here and again in publishResults, with the same list.
-                    contactListFiltered = list;
+                    // Only publishResults, on the UI thread, changes the list shown.
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -263,11 +264,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

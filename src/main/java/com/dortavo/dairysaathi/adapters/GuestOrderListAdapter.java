@@ -86,9 +86,10 @@ public class GuestOrderListAdapter extends RecyclerView.Adapter<GuestOrderListAd
                 // contains the query, ignoring case, so "987" matches any number containing those
                 // digits.
                 String charString = constraint.toString();
+                List<GuestTransactionPojo.DataPojo> result;
 
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<GuestTransactionPojo.DataPojo> filteredList = new ArrayList<>();
                     for (GuestTransactionPojo.DataPojo row : list) {
@@ -98,11 +99,11 @@ public class GuestOrderListAdapter extends RecyclerView.Adapter<GuestOrderListAd
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -152,8 +152,9 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<IncomePOJO> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     ArrayList<IncomePOJO> filteredList = new ArrayList<>();
                     for (IncomePOJO contact : list) {
@@ -164,11 +165,11 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -94,10 +94,11 @@ public class TrialsListAdapter extends RecyclerView.Adapter<TrialsListAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<TrialsData> result;
                 // An empty query restores the full unfiltered list.
                 if (charString.isEmpty()) {
 
-                    contactListFiltered = list;
+                    result = list;
                 } else {
 
                     ArrayList<TrialsData> filteredList = new ArrayList<>();
@@ -113,11 +114,11 @@ public class TrialsListAdapter extends RecyclerView.Adapter<TrialsListAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
