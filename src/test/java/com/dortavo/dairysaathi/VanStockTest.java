@@ -213,4 +213,20 @@ public class VanStockTest {
         assertEquals("11", figure(R.id.tvPacketReturn));
         assertEquals("0", figure(R.id.tv_packets));
     }
+
+    @Test
+    public void aDamagedCountCanBeRaisedToAllThatIsNotSold() throws Exception {
+        loadAndDeliver();
+        // 1 of the 8 unsold Toned Milk is already recorded damaged, so 7 are left.
+        APIClient.getRetrofit().setCompleteTransaction(login.getLoginUserId(), login.getLoginType(), login.getAuthenticationKey(),
+                login.getAdminId(), GlobalFunction.getCurrentDate(),
+                Map.of("arr[0][damage_packets]", "1", "arr[0][return_packets]", "0", "arr[0][product_id]", "1")).execute();
+        Products products = open(R.id.rl_products, Products.class, 2);
+        EditText damaged = packets(products, TONED);
+        assertEquals("1", damaged.getText().toString());
+        damaged.setText("");
+        damaged.setText("8");
+        assertEquals("8", damaged.getText().toString());
+        assertNull(ShadowToast.getLatestToast());
+    }
 }

@@ -50,6 +50,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         TextView tv_sold, tv_product_name, tv_delivered, tv_left, tv_quantity, tv_return;
         EditText et_packets;
         ImageView iv_product_image;
+        TextWatcher watcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -77,6 +78,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         myViewHolder.tv_delivered.setText(DataUtil.Companion.trimString(list.get(position).getPackets_picked()));
         myViewHolder.tv_sold.setText(DataUtil.Companion.trimString(list.get(position).getPackets_sold()));
 
+        // The watcher of the product this holder showed before goes first, so setText here and
+        // later edits reach only this row's product.
+        myViewHolder.et_packets.removeTextChangedListener(myViewHolder.watcher);
         // A damaged count of "0" shows as an empty field instead of "0".
         if (DataUtil.Companion.trimString(list.get(position).getPackets_damaged()).equals("0")) {
             myViewHolder.et_packets.setText("");
@@ -97,7 +101,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             myViewHolder.et_packets.setFocusableInTouchMode(false);
             myViewHolder.et_packets.setEnabled(false);
         } else {
-            myViewHolder.et_packets.addTextChangedListener(new TextWatcher() {
+            Double damaged = Double.valueOf(list.get(position).getPackets_damaged());
+            myViewHolder.et_packets.addTextChangedListener(myViewHolder.watcher = new TextWatcher() {
 
                 public void afterTextChanged(Editable s) {
 
@@ -114,9 +119,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     if (before == 1 && count == 1) {
 
                     } else {
-                        // An entry may not exceed the packets left at bind time. With 3 left,
-                        // typing 5 resets the field to "0" and shows a toast.
-                        Double total = total_packets;
+                        // The entry replaces the damaged count, so it may not exceed the packets
+                        // left plus those already damaged. With 3 in all, typing 5 resets the
+                        // field to "0" and shows a toast.
+                        Double total = total_packets + damaged;
                         if (!s.toString().isEmpty()) {
                             Double enter_val = 0.0;
                             if (s.toString().startsWith(".")) {// a leading "." is read as zero
