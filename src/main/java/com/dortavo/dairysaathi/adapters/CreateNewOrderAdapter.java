@@ -44,6 +44,9 @@ public class CreateNewOrderAdapter extends RecyclerView.Adapter<CreateNewOrderAd
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.tv_product_name.setText(list.get(position).getName());
+        // Drops the watcher of the row this holder was bound to before, so the setText below
+        // writes no other product's quantity.
+        holder.et_amount.removeTextChangedListener(holder.watcher);
         holder.et_amount.setText(DataUtil.Companion.trimString(list.get(position).getQuantity()));
         // For type "delivered", in any case, the quantity field cannot take focus, so it cannot be
         // edited. Other types leave it editable.
@@ -57,7 +60,7 @@ public class CreateNewOrderAdapter extends RecyclerView.Adapter<CreateNewOrderAd
         // the user never types.
         list.get(position).setQuantity(holder.et_amount.getText().toString());
 
-        holder.et_amount.addTextChangedListener(new TextWatcher() {
+        holder.et_amount.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -95,6 +98,7 @@ public class CreateNewOrderAdapter extends RecyclerView.Adapter<CreateNewOrderAd
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_product_name, et_amount;
+        TextWatcher watcher;
 
 
         public MyViewHolder(View itemView) {
