@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -208,6 +209,32 @@ public class TrialPacksTest {
         assertEquals(R.drawable.bg_light_green_round, drawableOf(day(7)));
         click(day(7).findViewById(R.id.tv_free_delivered));
         waitUntil(() -> days() != null && days().getChildCount() == 7 && drawableOf(day(7)) == R.drawable.bg_light_disable_green_round);
+    }
+
+    /** The last day's row, scrolled to on a screen too short for all seven. */
+    private View lastDay() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        days().scrollBy(0, 10000);
+        return days().getChildAt(days().getChildCount() - 1);
+    }
+
+    /** Two days fit on this screen, so the last day is shown in a row that showed an earlier day. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aDeliveredFreeProductTakesNoMoreTaps() {
+        click(packRow());
+        pack = Robolectric.buildActivity(TrialsPackDetailsActivity.class, started(trials.get())).setup().get();
+        waitUntil(() -> days() != null);
+        click(pack.findViewById(R.id.btn_payment));
+        waitUntil(() -> pack.findViewById(R.id.btn_payment).getVisibility() == View.GONE);
+        click(lastDay().findViewById(R.id.tv_delivered));
+        waitUntil(() -> shown(lastDay(), R.id.llOrderDelivered));
+        click(lastDay().findViewById(R.id.tv_free_delivered));
+        waitUntil(() -> drawableOf(lastDay()) == R.drawable.bg_light_disable_green_round);
+        // Tapping it again sends nothing: no request opens its progress dialog.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(lastDay().findViewById(R.id.tv_free_delivered));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     private static int drawableOf(View row) {

@@ -125,10 +125,11 @@ public class TrialUpdateStatusAdapter extends RecyclerView.Adapter<TrialUpdateSt
 
         holder.tv_free_product_name.setText("Free Product : " + freeProductName.getFree_product_name());
         holder.tv_free_delivered.setText("Delivered " + freeProductName.getFree_product_quantity());
-        // Once the free product is delivered, its button gets the disabled background and no new
-        // click listener.
+        // Once the free product is delivered, its button gets the disabled background and loses
+        // the click listener an earlier row may have left on this holder.
         if (contactListFiltered.get(position).is_free_product_delivered().equals("Delivered")) {
             holder.tv_free_delivered.setBackground(activity.getResources().getDrawable(R.drawable.bg_light_disable_green_round));
+            holder.tv_free_delivered.setOnClickListener(null);
         } else {
             holder.tv_free_delivered.setBackground(activity.getResources().getDrawable(R.drawable.bg_light_green_round));
 
