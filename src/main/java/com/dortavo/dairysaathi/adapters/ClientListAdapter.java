@@ -65,12 +65,14 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         // 1-based position within the filtered list: the third visible row shows "3.  ".
         myViewHolder.tv_serial_order.setText(String.valueOf(position + 1) + ".  ");
-        // Only the first character is upper-cased. An empty name is skipped because substring(0,
-        // 1) would throw on "".
+        // Only the first character is upper-cased. An empty name is cleared instead, because
+        // substring(0, 1) would throw on "".
         if (!contactListFiltered.get(position).getName().equals("")) {
             String name = contactListFiltered.get(position).getName();
             String capitalizeName = name.substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             myViewHolder.client_name.setText(capitalizeName);
+        } else {
+            myViewHolder.client_name.setText("");
         }
         myViewHolder.client_id.setText(contactListFiltered.get(position).getClient_unique_id());
         // Tracking is offered only when neither coordinate text equals "0.000000".
@@ -120,6 +122,9 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
         if (contactListFiltered.get(position).getProductList().size() == 0) {
             myViewHolder.tv_add_products.setVisibility(View.VISIBLE);
             myViewHolder.rv_list.setVisibility(View.GONE);
+        } else {
+            myViewHolder.tv_add_products.setVisibility(View.GONE);
+            myViewHolder.rv_list.setVisibility(View.VISIBLE);
         }
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         myViewHolder.rv_list.setLayoutManager(staggeredGridLayoutManager);
@@ -128,8 +133,11 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
         // made in the grid reach onItemClick.
         final CreateNewOrderAdapter mAdapter = new CreateNewOrderAdapter(activity, contactListFiltered.get(position).getProductList(), position, "pending");
         myViewHolder.rv_list.setAdapter(mAdapter);
-        // Every bind starts the product area collapsed at the _40sdp height.
+        // Every bind starts the product area collapsed at the _40sdp height, with the more control
+        // shown.
         myViewHolder.c_layout.getLayoutParams().height = (int) (activity.getResources().getDimension(R.dimen._40sdp));
+        myViewHolder.tv_more_products.setVisibility(View.VISIBLE);
+        myViewHolder.tv_less_products.setVisibility(View.GONE);
 
 
         myViewHolder.tv_save.setOnClickListener(new View.OnClickListener() {
