@@ -65,12 +65,14 @@ public class ClientDeliveredListAdapter extends RecyclerView.Adapter<ClientDeliv
         myViewHolder.tv_serial_order.setText(String.valueOf(position + 1) + ".  ");
 
 
-        // Capitalises only the first character. An empty name is skipped because substring(0, 1)
-        // would throw on "".
+        // Capitalises only the first character. An empty name is cleared instead because
+        // substring(0, 1) would throw on "".
         if (!contactListFiltered.get(position).getName().equals("")) {
             String name = contactListFiltered.get(position).getName();
             String capitalizeName = name.substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             myViewHolder.client_name.setText(capitalizeName);
+        } else {
+            myViewHolder.client_name.setText("");
         }
         myViewHolder.client_id.setText(contactListFiltered.get(position).getClient_unique_id());
         // Coordinates are compared as text, and tracking is offered only when neither equals

@@ -68,7 +68,7 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
         holder.tv_amount.setText("\u20b9 " + DataUtil.Companion.trimString(String.valueOf(contactListFiltered.get(position).getOutstandingArr().getOutstandingBalance())));
 
         // Only the first letter is upper-cased, e.g. "ramesh" becomes "Ramesh". When present, the
-        // unique id is put in front, separated by a space.
+        // unique id is put in front, separated by a space. An empty name clears the view.
         if (!contactListFiltered.get(position).getName().equals("")) {
             String value = contactListFiltered.get(position).getName().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             if (contactListFiltered.get(position).getClientUniqueId() != null) {
@@ -77,6 +77,8 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
                 holder.client_name.setText(value);
             }
 
+        } else {
+            holder.client_name.setText("");
         }
 
         // Tracking is offered only when neither coordinate equals the exact text "0.000000". Other

@@ -57,6 +57,8 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
             // Only the first letter is upper-cased, e.g. "sunita" becomes "Sunita".
             String value = contactListFiltered.get(position).getName().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             holder.client_name.setText(value);
+        } else {
+            holder.client_name.setText("");
         }
         holder.client_phone.setText(contactListFiltered.get(position).getMobile());
 

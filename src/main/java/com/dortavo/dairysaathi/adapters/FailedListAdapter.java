@@ -97,11 +97,13 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
         myViewHolder.tv_reason.setText(getData(contactListFiltered.get(position).getReason()));
         // The options row is always hidden in this list.
         myViewHolder.ll_options.setVisibility(View.GONE);
-        // Only the first letter is capitalised, so "ramesh" becomes "Ramesh". An empty name skips
-        // setText, and the view keeps whatever text it already had.
+        // Only the first letter is capitalised, so "ramesh" becomes "Ramesh". An empty name clears
+        // the view.
         if (!contactListFiltered.get(position).getClient_name().equals("")) {
             String name = contactListFiltered.get(position).getClient_name().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getClient_name().substring(1);
             myViewHolder.client_name.setText(name);
+        } else {
+            myViewHolder.client_name.setText("");
         }
         myViewHolder.client_id.setText(contactListFiltered.get(position).getClient_unique_id());
 
@@ -167,9 +169,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
         CreateNewOrderAdapter createNewOrderAdapter = new CreateNewOrderAdapter(activity, contactListFiltered.get(position).getProductList(), position, "failed");
         myViewHolder.rv_list.setAdapter(createNewOrderAdapter);
 
-        // Each bind resets the row to the collapsed _40sdp height. The more/less icons switch
-        // between this height and WRAP_CONTENT.
+        // Each bind resets the row to the collapsed _40sdp height, with the more icon shown. The
+        // more/less icons switch between this height and WRAP_CONTENT.
         myViewHolder.c_layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen._40sdp);
+        myViewHolder.tv_more_products.setVisibility(View.VISIBLE);
+        myViewHolder.tv_less_products.setVisibility(View.GONE);
         myViewHolder.tv_more_products.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

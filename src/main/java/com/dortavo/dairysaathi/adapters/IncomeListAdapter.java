@@ -87,10 +87,12 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
         holder.tv_method.setText(getStatus(contactListFiltered.get(position).getMethod()));
 
         // Only the first letter is upper-cased ("ravi" becomes "Ravi") and "N/A" is blanked. An
-        // empty name skips this, and a null name throws.
+        // empty name clears the view, and a null name throws.
         if (!contactListFiltered.get(position).getClientName().equals("")) {
             String clientename = contactListFiltered.get(position).getClientName().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getClientName().substring(1);
             holder.client_name.setText(clientename.replace("N/A", ""));
+        } else {
+            holder.client_name.setText("");
         }
         // A route_position of "0" picks one colour pair. Any other value, including the "" default
         // when the key is unset, picks the other.
