@@ -68,7 +68,7 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
         holder.tv_amount.setText("\u20b9 " + DataUtil.Companion.trimString(String.valueOf(contactListFiltered.get(position).getOutstandingArr().getOutstandingBalance())));
 
         // Only the first letter is upper-cased, e.g. "ramesh" becomes "Ramesh". When present, the
-        // unique id is put in front, separated by a space.
+        // unique id is put in front, separated by a space. An empty name clears the view.
         if (!contactListFiltered.get(position).getName().equals("")) {
             String value = contactListFiltered.get(position).getName().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             if (contactListFiltered.get(position).getClientUniqueId() != null) {
@@ -77,6 +77,8 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
                 holder.client_name.setText(value);
             }
 
+        } else {
+            holder.client_name.setText("");
         }
 
         // Tracking is offered only when neither coordinate equals the exact text "0.000000". Other
@@ -166,9 +168,10 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<DeactivatedPOJO.ClientsData> result;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     ArrayList<DeactivatedPOJO.ClientsData> filteredList = new ArrayList<>();
                     for (DeactivatedPOJO.ClientsData row : list) {
@@ -179,11 +182,11 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
                     }
 
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -57,6 +57,8 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
             // Only the first letter is upper-cased, e.g. "sunita" becomes "Sunita".
             String value = contactListFiltered.get(position).getName().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getName().substring(1);
             holder.client_name.setText(value);
+        } else {
+            holder.client_name.setText("");
         }
         holder.client_phone.setText(contactListFiltered.get(position).getMobile());
 
@@ -76,8 +78,9 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Delivered> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = list;
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -89,11 +92,11 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
                     }
 
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

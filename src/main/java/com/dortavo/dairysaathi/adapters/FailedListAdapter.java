@@ -97,11 +97,13 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
         myViewHolder.tv_reason.setText(getData(contactListFiltered.get(position).getReason()));
         // The options row is always hidden in this list.
         myViewHolder.ll_options.setVisibility(View.GONE);
-        // Only the first letter is capitalised, so "ramesh" becomes "Ramesh". An empty name skips
-        // setText, and the view keeps whatever text it already had.
+        // Only the first letter is capitalised, so "ramesh" becomes "Ramesh". An empty name clears
+        // the view.
         if (!contactListFiltered.get(position).getClient_name().equals("")) {
             String name = contactListFiltered.get(position).getClient_name().substring(0, 1).toUpperCase() + contactListFiltered.get(position).getClient_name().substring(1);
             myViewHolder.client_name.setText(name);
+        } else {
+            myViewHolder.client_name.setText("");
         }
         myViewHolder.client_id.setText(contactListFiltered.get(position).getClient_unique_id());
 
@@ -167,9 +169,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
         CreateNewOrderAdapter createNewOrderAdapter = new CreateNewOrderAdapter(activity, contactListFiltered.get(position).getProductList(), position, "failed");
         myViewHolder.rv_list.setAdapter(createNewOrderAdapter);
 
-        // Each bind resets the row to the collapsed _40sdp height. The more/less icons switch
-        // between this height and WRAP_CONTENT.
+        // Each bind resets the row to the collapsed _40sdp height, with the more icon shown. The
+        // more/less icons switch between this height and WRAP_CONTENT.
         myViewHolder.c_layout.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen._40sdp);
+        myViewHolder.tv_more_products.setVisibility(View.VISIBLE);
+        myViewHolder.tv_less_products.setVisibility(View.GONE);
         myViewHolder.tv_more_products.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -250,10 +254,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
                 // An empty query restores the full list. Otherwise rows are kept when the client
                 // name contains the query, ignoring case, so "ram" matches "Ramesh".
                 String charString = constraint.toString();
+                List<Delivered> result;
 
                 if (charString.isEmpty()) {
-                    // The field is assigned here and again in publishResults, with the same list.
-                    contactListFiltered = list;
+                    // Only publishResults, on the UI thread, changes the list shown.
+                    result = list;
                 } else {
                     List<Delivered> filteredList = new ArrayList<>();
                     for (Delivered row : list) {
@@ -263,11 +268,11 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
