@@ -55,6 +55,7 @@ public class DeliveriesTest {
     public StubServerRule stub = new StubServerRule();
 
     private ActivityController<DriverDashBoardActivity> dashboard;
+    private ActivityController<DriverHomeActivity> homeScreen;
     private DriverHomeActivity home;
 
     @Before
@@ -95,7 +96,8 @@ public class DeliveriesTest {
         dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup();
         waitUntil(() -> !SharedPrefrence.getProductUnit("unit", "").isEmpty());
         click(dashboard.get().findViewById(R.id.rl_client_btn));
-        home = Robolectric.buildActivity(DriverHomeActivity.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup().get();
+        homeScreen = Robolectric.buildActivity(DriverHomeActivity.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup();
+        home = homeScreen.get();
     }
 
     private <F extends Fragment> F page(Class<F> type) {
@@ -162,6 +164,15 @@ public class DeliveriesTest {
         waitUntil(() -> !names(FailedFragments.class).isEmpty());
         assertEquals(List.of("Neha Gupta"), names(FailedFragments.class));
         assertEquals(string(R.string.not_home), text(row(FailedFragments.class, "Neha Gupta"), R.id.tv_reason));
+    }
+
+    @Test
+    public void theTabsAndTheirSearchOutliveTheScreenBeingRecreated() {
+        openClients();
+        home = homeScreen.recreate().get();
+        waitUntil(() -> names(UndeliveredFragments.class).contains("Amit Verma"));
+        ((SearchView) home.findViewById(R.id.searchView)).setQuery("am", false);
+        waitUntil(() -> names(UndeliveredFragments.class).equals(List.of("Amit Verma")));
     }
 
     @Test

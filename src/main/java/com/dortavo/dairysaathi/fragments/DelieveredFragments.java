@@ -66,13 +66,21 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
         this.searchView = searchView;
     }
 
+    /**
+     * Used when the framework re-creates the page; onCreateView then takes the screen's SearchView.
+     */
+    public DelieveredFragments()
+    {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // Only the views are bound here. The adapter is created when the first delivery response
-        // arrives.
+        // Only the views are bound and the screen's SearchView taken here. The adapter is created
+        // when the first delivery response arrives.
         view = inflater.inflate(R.layout.delieverd_layout, container, false);
         ButterKnife.bind(this, view);
+        searchView = getActivity().findViewById(R.id.searchView);
         return view;
     }
 

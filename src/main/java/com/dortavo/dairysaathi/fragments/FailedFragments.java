@@ -60,11 +60,19 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
         this.searchView = searchView;
     }
 
+    /**
+     * Used when the framework re-creates the page; onCreateView then takes the screen's SearchView.
+     */
+    public FailedFragments()
+    {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         view = inflater.inflate(R.layout.undelieverd_layout, container, false);
         ButterKnife.bind(this, view);
+        searchView = getActivity().findViewById(R.id.searchView);
         // The adapter is built once here over deliveredList. Later responses only refill that list
         // and notify the adapter.
         setAdapter();

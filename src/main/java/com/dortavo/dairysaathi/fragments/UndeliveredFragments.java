@@ -65,10 +65,15 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
         this.searchView = searchView;
     }
 
+    /** Used when the framework re-creates the page; onCreateView then takes the screen's SearchView. */
+    public UndeliveredFragments() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.undelieverd_layout, container, false);
         ButterKnife.bind(this, view);
+        searchView = getActivity().findViewById(R.id.searchView);
         setAdapter();
         return view;
     }
