@@ -33,6 +33,7 @@ import com.dortavo.dairysaathi.actvities.TransactionActivity;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.APIClient;
+import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.util.LocaleHelper;
 
 import org.junit.Before;
@@ -197,6 +198,16 @@ public class ClientsAndMoneyTest {
         list(clients, R.id.recycler_list, 5);
         deactivated.callApi();
         list(deactivated, R.id.recycler_list, 1);
+    }
+
+    @Test
+    public void pausingAClientBeforeAnySpinnerWasShownChangesItsDelivery() {
+        // A new process has shown no spinner yet.
+        ApiRequest.dialog = null;
+        Deactivated clients = allClients(5);
+        click(row(clients, 0).findViewById(R.id.client_name));
+        ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_pause)).toggle();
+        toast("Client Delivery Status Changed.");
     }
 
     /** Picks yesterday in the date picker the view opens. */

@@ -176,6 +176,15 @@ public class DeliveriesTest {
     }
 
     @Test
+    public void twoTabsTappedBeforeTheirListsCameCloseBothSpinners() {
+        openClients();
+        waitUntil(() -> !names(UndeliveredFragments.class).isEmpty());
+        home.findViewById(R.id.tv_delivered).performClick();
+        home.findViewById(R.id.tv_pending).performClick();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void deliveringMovesTheClientToDeliveredAndCountsOnTheDashboard() throws IOException {
         pick("1", "10", "3", "5");
         openClients();

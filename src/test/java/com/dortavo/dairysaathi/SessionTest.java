@@ -25,6 +25,7 @@ import com.dortavo.dairysaathi.actvities.ForgotPasswordActivity;
 import com.dortavo.dairysaathi.actvities.LoginActivity;
 import com.dortavo.dairysaathi.actvities.SplashScreen;
 import com.dortavo.dairysaathi.actvities.WebViewActivity;
+import com.dortavo.dairysaathi.retrofit.APIClient;
 import com.dortavo.dairysaathi.util.LocaleHelper;
 
 import org.junit.Rule;
@@ -129,6 +130,15 @@ public class SessionTest {
         assertEquals(string(R.string.enterEmail), ((EditText) empty.findViewById(R.id.et_mobile)).getError().toString());
         login("98765", "x");
         assertEquals(string(R.string.mobile_length_limit), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServerErrorOnLoginClosesTheSpinner() {
+        // The server answers 404 at this address.
+        APIClient.BASE_URL = stub.server.baseUrl() + "down/";
+        login(StubServerRule.MOBILE, StubServerRule.PASSWORD);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !spinner.isShowing());
     }
 
     @Test

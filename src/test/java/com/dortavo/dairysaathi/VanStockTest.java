@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -169,6 +170,16 @@ public class VanStockTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(edit.isFinishing());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aServerErrorOnTheProductListClosesTheSpinner() {
+        // The server answers 404 at this address.
+        APIClient.BASE_URL = stub.server.baseUrl() + "down/";
+        click(dashboard.get().findViewById(R.id.rl_products_add_edit));
+        Robolectric.buildActivity(ProductsModify.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !spinner.isShowing());
     }
 
     /** The menu's "complete orders" item, then submit in its dialog. */

@@ -41,9 +41,8 @@ public class ApiRequest {
 
 
     /**
-     * Shared by every request in this class, and replaced each time showProgressDialog runs. A
-     * callback therefore dismisses whichever dialog was shown last, not necessarily the one its
-     * own request opened.
+     * The spinner showProgressDialog showed last. Each request keeps the one it showed and
+     * dismisses only that.
      */
     public static ProgressDialog dialog;
 
@@ -94,13 +93,13 @@ public class ApiRequest {
      */
     public static void LoginApi(Activity mContext, String mobile, String password,boolean isChecked, final JsonResultInterface jsonResultInterface, final RequestCode requestCode)
     {
-        showProgressDialog(mContext);
+        final ProgressDialog dialog = showProgressDialog(mContext);
         Call<LoginPojo> call= APIClient.getRetrofit().login(mobile,password,isChecked);
         call.enqueue(new Callback<LoginPojo>() {
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
+                dialog.dismiss();
                 if (response.isSuccessful()){
-                    dialog.dismiss();
                     LoginPojo loginPojo=response.body();
                     jsonResultInterface.getJsonResult(loginPojo,requestCode );
                 }
@@ -115,7 +114,7 @@ public class ApiRequest {
     }
 
     public static void productsApi( Activity context, String client_id, String route_id,String area_id,String type, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // Argument order follows the service interface, not this method's parameters. Besides the
         // caller's route_id, it also sends the stored date and the stored route_id from
         // SharedPrefrence, so both route values reach the server.
@@ -123,8 +122,8 @@ public class ApiRequest {
         call.enqueue(new Callback<ProductsPOJO>() {
             @Override
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
+                dialog.dismiss();
                 if (response.isSuccessful()){
-                    dialog.dismiss();
                     ProductsPOJO productsPojo =response.body();
                     jsonResultInterface.getJsonResult(productsPojo,requestCode);
                 }
@@ -216,7 +215,7 @@ public class ApiRequest {
 
     public static void ResetPassword(Activity mContext, String mobile, final JsonResultInterface jsonResultInterface, final RequestCode requestCode)
     {
-        showProgressDialog(mContext);
+        final ProgressDialog dialog = showProgressDialog(mContext);
         // The second argument is always false for this call.
         Call<PasswordPojo> call= APIClient.getRetrofit().resetPassword(mobile,false);
         call.enqueue(new Callback<PasswordPojo>() {
@@ -241,7 +240,7 @@ public class ApiRequest {
 
 
     public static void getClientdetail(Activity context,String driver,String route_id,String area_id,String client_id,String name, String address,String phone,String landmark,String town, HashMap<String, String> body, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // name, address, phone, landmark and town go as separate arguments next to the body map.
         // This method sends the map's keys and values exactly as the caller built them. The stored
         // date and then the stored route_id follow the town argument.
@@ -267,7 +266,7 @@ public class ApiRequest {
     }
 
     public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // The status argument is always "Delivered" here. total, order_id, price and type are
         // passed in a different order from this method's own parameters.
         Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",h);
@@ -291,7 +290,7 @@ public class ApiRequest {
 
     }
     public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // order_id is followed by the stored route_id and then the stored date. Keep that order
         // matched to the service interface.
         Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),h);
@@ -315,7 +314,7 @@ public class ApiRequest {
 
     }
     public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // Sends the stored date but not the stored route_id.
         Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
         call.enqueue(new Callback<PasswordPojo>() {
@@ -338,7 +337,7 @@ public class ApiRequest {
 
     }
     public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // Takes the same arguments as getLeftProductDetail but calls a different endpoint,
         // setCompleteTransaction.
         Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
@@ -362,7 +361,7 @@ public class ApiRequest {
 
     }
     public static void getPostZeroOrder(Activity context,String driver,String route_id,String area_id,String order_id,String packayer_dairt,String quantity,String value, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // value is sent before the stored date, and quantity goes last, unlike this method's
         // parameter order.
         Call<PasswordPojo> call = APIClient.getRetrofit().setZeroDataApi(driver,route_id,area_id,order_id,packayer_dairt,value,SharedPrefrence.getDate("date",""),quantity);
@@ -386,7 +385,7 @@ public class ApiRequest {
 
     }
     public static void setNewOrderPackets(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, String packet,String quantity,String price,String total,String paid,String balance,HashMap<String, String> map, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // quantity comes before packet in the call even though the parameters list packet first.
         // The stored date and then the stored route_id are placed between balance and the map.
         Call<PasswordPojo> call = APIClient.getRetrofit().setNewOrder(driver,route_id,area_id,client_id,order_id,quantity,packet,price,total,paid,balance,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),map);
@@ -436,7 +435,7 @@ public class ApiRequest {
     }
 
     public static void getClientOrder( Activity context, String driver_id,String route_id,String area_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // query is sent after the stored date.
         Call<Order> call= APIClient.getRetrofit().getClientOrder(driver_id,route_id,area_id,SharedPrefrence.getDate("date",""),query);
         call.enqueue(new Callback<Order>() {
@@ -460,13 +459,13 @@ public class ApiRequest {
 
     public static void getDeliveryStatus( Activity context,boolean isdialog, String driver_id,String route_id,String area_id,String client_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         // A new spinner is shown only when isdialog is true.
-        if (isdialog)
-        showProgressDialog(context);
+        final ProgressDialog dialog = isdialog ? showProgressDialog(context) : null;
         // After client_id this sends the stored route_id, not the stored date.
         Call<Clientpojo> call= APIClient.getRetrofit().getDeliveryStatus(driver_id,route_id,area_id,client_id,SharedPrefrence.getAuthenticate("route_id",""),query);
         call.enqueue(new Callback<Clientpojo>() {
             @Override
             public void onResponse(Call<Clientpojo> call, Response<Clientpojo> response) {
+                if (isdialog)
                 dialog.dismiss();
                 if (response.isSuccessful()){
                     Clientpojo clientpojo=response.body();
@@ -479,6 +478,7 @@ public class ApiRequest {
             public void onFailure(Call<Clientpojo> call, Throwable t) {
 
                 GlobalFunction.Toast(context, context.getString(R.string.poor_connection));
+                if (isdialog)
                 dialog.dismiss();
             }
         });
@@ -661,7 +661,7 @@ public class ApiRequest {
 
     public static void trialInfoApi(Activity context, String driver_id,String routeId,String areaId,String id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         // The spinner is dismissed on both paths, before the status is checked.
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         Call<TrialInfoDetailsPojo> call= APIClient.getRetrofit().trialInfo(driver_id,routeId,areaId,id);
         call.enqueue(new Callback<TrialInfoDetailsPojo>() {
             @Override
@@ -686,7 +686,7 @@ public class ApiRequest {
     }
 
     public static void updateTrialStatus(Activity context, String driver_id,String routeId,String areaId,String trialCode,String cid,String product,String pQuantity,String ePrice,String tAmout,String pAmout,String bAmout,String remarks,String dateL,String time,String status, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // remarks moves to the last argument, after dateL, time and status.
         Call<PasswordPojo> call= APIClient.getRetrofit().updateStatus(driver_id,routeId,areaId,trialCode,cid,product,pQuantity,ePrice,tAmout,pAmout,bAmout,dateL, time,status,remarks);
         call.enqueue(new Callback<PasswordPojo>() {
@@ -711,7 +711,7 @@ public class ApiRequest {
 
     }
     public static void updatePaymentTrialStatus(Activity context, String driver_id,String route_id,String areaId,String trialCode,String cid,String product,String pQuantity,String ePrice,String tAmout,String pAmout,String bAmout, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        showProgressDialog(context);
+        final ProgressDialog dialog = showProgressDialog(context);
         // Carries the same leading fields as updateTrialStatus but drops remarks, date, time and
         // status. It calls the paymentUpdateStatus endpoint.
         Call<PasswordPojo> call= APIClient.getRetrofit().paymentUpdateStatus(driver_id,route_id,areaId,trialCode,cid,product,pQuantity,ePrice,tAmout,pAmout,bAmout);
@@ -759,13 +759,15 @@ public class ApiRequest {
 
     }
 
+    /**
+     * No spinner is shown for this request.
+     */
     public static void changeStatus(Activity mcontext,String cid,String did,String status,String delivery_name, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         // did comes before cid in the call, the reverse of the parameter order.
         Call<ProductsPOJO> call= APIClient.getRetrofit().changeOrderStatus(did,cid,status,delivery_name);
         call.enqueue(new Callback<ProductsPOJO>() {
             @Override
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
-                dialog.dismiss();
                 if (response.isSuccessful()){
                     ProductsPOJO loanPojo=response.body();
                     jsonResultInterface.getJsonResult(loanPojo,requestCode);
@@ -774,7 +776,6 @@ public class ApiRequest {
 
             @Override
             public void onFailure(Call<ProductsPOJO> call, Throwable t) {
-                dialog.dismiss();
                 // Shows the check_internet message rather than poor_connection.
                 GlobalFunction.Toast(mcontext, mcontext.getString(R.string.check_internet));
             }
@@ -806,7 +807,7 @@ public class ApiRequest {
      */
     public static void getPaymentHistory(Activity term_condition,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
-        showProgressDialog(term_condition);
+        final ProgressDialog dialog = showProgressDialog(term_condition);
         Call<PaymentPOJO> call= APIClient.getRetrofit().setClientPaymentDetail(cId,rId,aId,cId1,query);
         call.enqueue(new Callback<PaymentPOJO>() {
             @Override
@@ -830,7 +831,7 @@ public class ApiRequest {
     public static void getPayment(Activity activity, String id,String did,String rId,String aId,String name,String mobile,String cId,String date,
                                   JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
-        showProgressDialog(activity);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The stored date is sent before the date argument. id and cId go last, after the stored
         // route_id.
         Call<PasswordPojo> call= APIClient.getRetrofit().setClientPayment(did,rId,aId,mobile,SharedPrefrence.getDate("date",""),date,name,SharedPrefrence.getAuthenticate("route_id",""),id,cId);
@@ -853,7 +854,7 @@ public class ApiRequest {
     }
     public static void createClient(Activity update_profile, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
     {
-        showProgressDialog(update_profile);
+        final ProgressDialog dialog = showProgressDialog(update_profile);
         // The service takes these fields in a very different order from this method's parameters
         // (longitude, extra, latitude, password and so on). Match each position to the interface
         // when changing either side.
