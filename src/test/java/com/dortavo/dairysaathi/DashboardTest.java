@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Locale;
 import java.util.Map;
 
 /** The dashboard: the day's figures, route and date, drawer, and the driver's location. */
@@ -98,6 +99,18 @@ public class DashboardTest {
         pickDate(LocalDate.now().minusDays(8));
         waitUntil(() -> text(R.id.tv_number).equals(dashboard.getString(R.string.select_route)));
         assertEquals("", SharedPrefrence.getAuthenticate("route_id", ""));
+    }
+
+    @Test
+    public void aDatePickedInMarathiReachesTheServerInLatinDigits() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("mr"));
+        try {
+            pickDate(LocalDate.now().minusDays(1));
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals(LocalDate.now().minusDays(1).toString(), SharedPrefrence.getDate("date", ""));
     }
 
     private void pickDate(LocalDate date) {

@@ -36,7 +36,7 @@ class DataUtil {
                     selectedCalendar.set(year, month, dayOfMonth)
 
                     val dateFormat = SimpleDateFormat("MMM d, yyyy")
-                    val serverFormat = SimpleDateFormat("yyyy-MM-dd")
+                    val serverFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
                     // Format the selected date for display and for the server
                     val formattedDate = dateFormat.format(selectedCalendar.time)
