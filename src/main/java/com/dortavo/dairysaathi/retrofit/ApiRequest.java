@@ -609,9 +609,9 @@ public class ApiRequest {
                 }
             }
 
-            // Failures are ignored here: there is no toast and no listener call.
             @Override
             public void onFailure(Call<Order> call, Throwable t) {
+                GlobalFunction.Toast(context, context.getString(R.string.poor_connection));
             }
         });
     }
