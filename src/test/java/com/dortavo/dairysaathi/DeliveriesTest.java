@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ public class DeliveriesTest {
     public StubServerRule stub = new StubServerRule();
 
     private ActivityController<DriverDashBoardActivity> dashboard;
+    private ActivityController<DriverHomeActivity> homeScreen;
     private DriverHomeActivity home;
 
     @Before
@@ -99,7 +101,8 @@ public class DeliveriesTest {
         dashboard = Robolectric.buildActivity(DriverDashBoardActivity.class).setup();
         waitUntil(() -> !SharedPrefrence.getProductUnit("unit", "").isEmpty());
         click(dashboard.get().findViewById(R.id.rl_client_btn));
-        home = Robolectric.buildActivity(DriverHomeActivity.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup().get();
+        homeScreen = Robolectric.buildActivity(DriverHomeActivity.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup();
+        home = homeScreen.get();
     }
 
     private <F extends Fragment> F page(Class<F> type) {
@@ -166,6 +169,24 @@ public class DeliveriesTest {
         waitUntil(() -> !names(FailedFragments.class).isEmpty());
         assertEquals(List.of("Neha Gupta"), names(FailedFragments.class));
         assertEquals(string(R.string.not_home), text(row(FailedFragments.class, "Neha Gupta"), R.id.tv_reason));
+    }
+
+    @Test
+    public void theTabsAndTheirSearchOutliveTheScreenBeingRecreated() {
+        openClients();
+        home = homeScreen.recreate().get();
+        waitUntil(() -> names(UndeliveredFragments.class).contains("Amit Verma"));
+        ((SearchView) home.findViewById(R.id.searchView)).setQuery("am", false);
+        waitUntil(() -> names(UndeliveredFragments.class).equals(List.of("Amit Verma")));
+    }
+
+    @Test
+    public void twoTabsTappedBeforeTheirListsCameCloseBothSpinners() {
+        openClients();
+        waitUntil(() -> !names(UndeliveredFragments.class).isEmpty());
+        home.findViewById(R.id.tv_delivered).performClick();
+        home.findViewById(R.id.tv_pending).performClick();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -331,5 +352,15 @@ public class DeliveriesTest {
         confirmSave(screen);
         assertEquals(string(R.string.enter_quantity), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        // The screen's client dialog: a pause that fails, then a toggle back, resumes delivery.
+        click(screen.findViewById(R.id.client_name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        APIClient.BASE_URL = "http://127.0.0.1:1/";
+        ((SwitchCompat) dialog.findViewById(R.id.sw_pause)).toggle();
+        awaitToast(string(R.string.check_internet));
+        APIClient.BASE_URL = stub.server.baseUrl();
+        ((SwitchCompat) dialog.findViewById(R.id.sw_pause)).toggle();
+        assertEquals(string(R.string.pause_delivery), text(dialog.getWindow().getDecorView(), R.id.tv_pause));
     }
 }

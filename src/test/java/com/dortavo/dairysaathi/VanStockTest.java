@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -178,6 +179,16 @@ public class VanStockTest {
         waitUntil(() -> offline.getString(R.string.poor_connection).equals(ShadowToast.getTextOfLatestToast()));
         click(offline.findViewById(R.id.btn_save));
         assertFalse(offline.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorOnTheProductListClosesTheSpinner() {
+        // The server answers 404 at this address.
+        APIClient.BASE_URL = stub.server.baseUrl() + "down/";
+        click(dashboard.get().findViewById(R.id.rl_products_add_edit));
+        Robolectric.buildActivity(ProductsModify.class, shadowOf(dashboard.get()).getNextStartedActivity()).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !spinner.isShowing());
     }
 
     /** The menu's "complete orders" item, then submit in its dialog. */

@@ -322,8 +322,8 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                 changeStatus(clientpojo);
             }
         });
-        // Sends the opposite of the state captured when the dialog opened. "0" pauses running
-        // deliveries and "1" resumes paused ones.
+        // Sends the opposite of the state before each toggle, which then flips it. "0" pauses
+        // running deliveries and "1" resumes paused ones.
         sw_pause.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -334,6 +334,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                     callApiCustomerStatus("1", clientpojo);
                     tv_pause.setText(getResources().getString(R.string.pause_delivery));
                 }
+                status = !status;
             }
         });
         tvDeactivate.setOnClickListener(new View.OnClickListener() {
