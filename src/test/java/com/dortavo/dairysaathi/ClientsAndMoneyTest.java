@@ -195,6 +195,8 @@ public class ClientsAndMoneyTest {
 
     @Test
     public void aPauseThatFailsAndIsToggledBackLeavesDeliveryOn() {
+        // A new process has shown no spinner yet.
+        ApiRequest.dialog = null;
         Deactivated clients = allClients(5);
         click(row(clients, 0).findViewById(R.id.client_name));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -236,16 +238,6 @@ public class ClientsAndMoneyTest {
         // A reply with no client list empties the list too.
         deactivated.getJsonResult(new Gson().fromJson("{status:0}", DeactivatedPOJO.class), RequestCode.PRODUCTS);
         list(deactivated, R.id.recycler_list, 0);
-    }
-
-    @Test
-    public void pausingAClientBeforeAnySpinnerWasShownChangesItsDelivery() {
-        // A new process has shown no spinner yet.
-        ApiRequest.dialog = null;
-        Deactivated clients = allClients(5);
-        click(row(clients, 0).findViewById(R.id.client_name));
-        ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_pause)).toggle();
-        toast("Client Delivery Status Changed.");
     }
 
     /** Picks yesterday in the date picker the view opens. */

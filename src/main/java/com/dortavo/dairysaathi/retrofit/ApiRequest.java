@@ -88,7 +88,7 @@ public class ApiRequest {
     }
 
     /**
-     * Shows the shared spinner before enqueueing, and passes isChecked straight through to the
+     * Shows its spinner before enqueueing, and passes isChecked straight through to the
      * login call.
      */
     public static void LoginApi(Activity mContext, String mobile, String password,boolean isChecked, final JsonResultInterface jsonResultInterface, final RequestCode requestCode)
