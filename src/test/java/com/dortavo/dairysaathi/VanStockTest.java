@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Stock on the van: loading it (J23), the products carried, damaged packets and the day's close (J22). */
+/** Stock on the van: loading it, the products carried, damaged packets and the day's close. */
 @RunWith(RobolectricTestRunner.class)
 public class VanStockTest {
 
