@@ -69,10 +69,10 @@ public class Deactivated extends AppCompatActivity
     private String phone;
     AlertDialog alertDialog;
     private DeactivatedListAdapter clientListAdapter;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
     private String type = "";
     private String address;
-    DeactivatedPOJO clientpojo;
+    DeactivatedPOJO deactivatedPojo;
     private ArrayList<DeactivatedPOJO.ClientsData> deliveredList = new ArrayList<>();
 
     /**
@@ -89,9 +89,9 @@ public class Deactivated extends AppCompatActivity
         public void onReceive(Context context, Intent intent) {
             // The extra is read without a null check, so every broadcast on this action must carry
             // a location.
-            Location s = intent.getParcelableExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION());
-            lat = s.getLatitude();
-            lng = s.getLongitude();
+            Location location = intent.getParcelableExtra(LocationUpdatesService.Companion.getEXTRA_LOCATION());
+            lat = location.getLatitude();
+            lng = location.getLongitude();
         }
     };
     /**
@@ -191,12 +191,12 @@ public class Deactivated extends AppCompatActivity
         swipeToRefresh.setRefreshing(false);
         switch (requestCode) {
             case PRODUCTS:
-                clientpojo = (DeactivatedPOJO) jsonResponse;
+                deactivatedPojo = (DeactivatedPOJO) jsonResponse;
                 // deliveredList is the instance handed to the adapter, so it is refilled in place
                 // rather than replaced.
                 deliveredList.clear();
-                if (clientpojo.getClients() != null) {
-                    deliveredList.addAll(clientpojo.getClients());
+                if (deactivatedPojo.getClients() != null) {
+                    deliveredList.addAll(deactivatedPojo.getClients());
                 }
                 clientListAdapter.notifyDataSetChanged();
                 break;
@@ -213,12 +213,12 @@ public class Deactivated extends AppCompatActivity
                 callApi();
                 break;
             case CLIENT_STATUS:
-                driverInfoPojo = (ProductsPOJO) jsonResponse;
+                productsPojo = (ProductsPOJO) jsonResponse;
                 if (alertDialog != null)
                     alertDialog.dismiss();
                 // Only status 1 counts as a change. Any other value closes the dialog with no
                 // message and no reload.
-                if (driverInfoPojo.getStatus() == 1) {
+                if (productsPojo.getStatus() == 1) {
                     Toast.makeText(this, "Client Delivery Status Changed.", Toast.LENGTH_SHORT).show();
                     callApi();
                 }
@@ -423,7 +423,7 @@ public class Deactivated extends AppCompatActivity
     public boolean onQueryTextSubmit(String query) {
         // Queries are ignored until a non-empty client list has loaded. Returning false leaves
         // SearchView's default handling in place.
-        if (clientpojo != null && clientpojo.getClients() != null && clientpojo.getClients().size() != 0) {
+        if (deactivatedPojo != null && deactivatedPojo.getClients() != null && deactivatedPojo.getClients().size() != 0) {
             clientListAdapter.getFilter().filter(query);
         }
         return false;
@@ -432,7 +432,7 @@ public class Deactivated extends AppCompatActivity
     @Override
     public boolean onQueryTextChange(String newText) {
         // Same guard as in onQueryTextSubmit, so filtering waits for a non-empty list.
-        if (clientpojo != null && clientpojo.getClients() != null && clientpojo.getClients().size() != 0) {
+        if (deactivatedPojo != null && deactivatedPojo.getClients() != null && deactivatedPojo.getClients().size() != 0) {
             clientListAdapter.getFilter().filter(newText);
         }
         return false;
