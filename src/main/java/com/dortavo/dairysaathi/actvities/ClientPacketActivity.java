@@ -671,11 +671,11 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ClientPacketActivity.this, R.style.custom_alert_dialog);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.add_quantity_layout, null);
-        EditText product_quantity = (EditText) dialogView.findViewById(R.id.product_quantity);
+        EditText product_quantity = dialogView.findViewById(R.id.product_quantity);
         showKeyboard(product_quantity, ClientPacketActivity.this);
 
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
-        TextView save = (TextView) dialogView.findViewById(R.id.save);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView save = dialogView.findViewById(R.id.save);
         product_quantity.setHint(productList.get(pos).getUnit());
 
         dialogBuilder.setView(dialogView);
