@@ -273,9 +273,9 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
                         for (int j=0; j< orders.getTransactions().size(); j++) {
 
                             if (productList.get(i).getName().equalsIgnoreCase(orders.getTransactions().get(j).getName())) {
-                                ProductsProduct p = productList.get(i);
-                                p.setSelectedItem(true);
-                                p.setQuantity(orders.getTransactions().get(j).getPackets());
+                                ProductsProduct product = productList.get(i);
+                                product.setSelectedItem(true);
+                                product.setQuantity(orders.getTransactions().get(j).getPackets());
                                 isProduct = true;
                             }
                         }
@@ -292,9 +292,9 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
 
                         for (int j=0; j<clientpojo.getProductDetails().size(); j++) {
                             if (productList.get(i).getName().equalsIgnoreCase(clientpojo.getProductDetails().get(j).getName())) {
-                                ProductsProduct p = productList.get(i);
-                                p.setSelectedItem(true);
-                                p.setQuantity(clientpojo.getProductDetails().get(j).getQuantity());
+                                ProductsProduct product = productList.get(i);
+                                product.setSelectedItem(true);
+                                product.setQuantity(clientpojo.getProductDetails().get(j).getQuantity());
                                 isProduct = true;
                             }
                         }
