@@ -75,7 +75,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     public static Double lat = 0.0, lng = 0.0;
     // Shared too: fragments open the dialog on a new instance; the call permission's answer comes here.
     private static String phone, address;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
 
 
     @BindView(com.samurai.dairysaathi.R.id.searchView)
@@ -604,13 +604,13 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     public void getJsonResult(Object object, RequestCode requestCode) {
         switch (requestCode) {
             case CLIENT_STATUS:
-                driverInfoPojo = (ProductsPOJO) object;
+                productsPojo = (ProductsPOJO) object;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
                 // Only a status of 1 is passed on; other statuses just close the dialog.
-                if (driverInfoPojo.getStatus() == 1) {
-                    updateLocation.saveData(String.valueOf(driverInfoPojo.getStatus()));
+                if (productsPojo.getStatus() == 1) {
+                    updateLocation.saveData(String.valueOf(productsPojo.getStatus()));
                 }
                 break;
             case DEACTIVEATE:
