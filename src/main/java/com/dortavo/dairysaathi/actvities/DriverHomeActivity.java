@@ -336,16 +336,16 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
         // Pending orders are submitted at once. Every other order type asks for confirmation
         // first.
         if (orderType.equalsIgnoreCase("pending")) {
-            // total_amount is the sum of packet quantities, not of prices. For quantities "2", ""
+            // totalPackets is the sum of packet quantities, not of prices. For quantities "2", ""
             // and "3" it is 5.0, and the keys use indexes 0 and 2. Index 1 is skipped, so indexes
             // can have gaps.
-            double total_amount = 0.0;
+            double totalPackets = 0.0;
             HashMap<String, String> arr = new HashMap<>();
             for (int i = 0; i < productlist.size(); i++) {
                 if (!productlist.get(i).getQuantity().equalsIgnoreCase("")) {
                     // An empty quantity is skipped above. Any other non-numeric text throws
                     // NumberFormatException here.
-                    total_amount += Double.parseDouble(productlist.get(i).getQuantity());
+                    totalPackets += Double.parseDouble(productlist.get(i).getQuantity());
                     arr.put("arr[" + i + "]" + "[" + "packets" + "]", productlist.get(i).getQuantity());
                     arr.put("arr[" + i + "]" + "[" + "product_id" + "]", productlist.get(i).getId());
                     // Each line goes out with paid "0", matching the "0" paid amount and "Cash"
@@ -356,7 +356,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
             // The answer comes back in getJsonResult under CLIENT_DETAIL.
             ApiRequest.getClientdetail(context, SharedPrefrence.getLoginUserId("login_user_id", ""),
                     SharedPrefrence.getLoginType("login_type", ""), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-                    "Delivered", client.getClientId(), String.valueOf(total_amount), "0",
+                    "Delivered", client.getClientId(), String.valueOf(totalPackets), "0",
                     "Cash", SharedPrefrence.getAdminId("admin_id", ""), arr, this, RequestCode.CLIENT_DETAIL);
         } else {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
