@@ -70,7 +70,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
     RecyclerView rv_list;
     Delivered clientpojo;
     PasswordPojo passwordPojo;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
     /**
      * Static, so these values are shared by every instance of this activity and outlive it. They
      * are 0.0 until assigned, and updateLocation sends them as they stand.
@@ -469,14 +469,14 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
 
                 break;
             case CLIENT_STATUS:
-                driverInfoPojo = (ProductsPOJO) object;
+                productsPojo = (ProductsPOJO) object;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
 
                 // Only status 1 closes the screen. Otherwise the dialog is dismissed and the
                 // activity stays open.
-                if (driverInfoPojo.getStatus() == 1) {
+                if (productsPojo.getStatus() == 1) {
                     setResult(101, new Intent());
                     finish();
                 }
