@@ -432,7 +432,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                 passwordPojo = (PasswordPojo) object;
 
                 // Any status finishes the activity. Only "1" reports a fresh location update.
-                if (((PasswordPojo) passwordPojo).getStatus().equals("1")) {
+                if (passwordPojo.getStatus().equals("1")) {
                     Toast.makeText(this, getString(R.string.location_update), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, getString(R.string.location_already_updated), Toast.LENGTH_SHORT).show();
