@@ -359,8 +359,8 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
         window.setLayout(width, height);
     }
 
-    private void callApiCustomerStatus(String s, Delivered clientpojo) {
-        ApiRequest.changeStatus(this, clientpojo.getClientId(), s, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
+    private void callApiCustomerStatus(String dailyOrder, Delivered clientpojo) {
+        ApiRequest.changeStatus(this, clientpojo.getClientId(), dailyOrder, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
 
     }
 
