@@ -402,7 +402,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
         // The window is styled after create() and before show(). The width is 90% of the screen,
         // for example 972 px on a 1080 px display.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setLayout((int) ((double) getResources().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 
