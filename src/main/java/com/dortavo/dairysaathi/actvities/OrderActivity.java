@@ -366,7 +366,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void addMoreQuantity(int pos) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(OrderActivity.this, R.style.custom_alert_dialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OrderActivity.this, R.style.custom_alert_dialog);
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.add_quantity_layout, null);
@@ -376,8 +376,8 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
         TextView cancel = dialogLayout.findViewById(R.id.cancel);
         TextView save = dialogLayout.findViewById(R.id.save);
 
-        alertDialog.setView(dialogLayout);
-        AlertDialog dialog = alertDialog.create();
+        dialogBuilder.setView(dialogLayout);
+        AlertDialog dialog = dialogBuilder.create();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
