@@ -273,9 +273,9 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
                         for (int j=0; j< orders.getTransactions().size(); j++) {
 
                             if (productList.get(i).getName().equalsIgnoreCase(orders.getTransactions().get(j).getName())) {
-                                ProductsProduct p = productList.get(i);
-                                p.setSelectedItem(true);
-                                p.setQuantity(orders.getTransactions().get(j).getPackets());
+                                ProductsProduct product = productList.get(i);
+                                product.setSelectedItem(true);
+                                product.setQuantity(orders.getTransactions().get(j).getPackets());
                                 isProduct = true;
                             }
                         }
@@ -292,9 +292,9 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
 
                         for (int j=0; j<clientpojo.getProductDetails().size(); j++) {
                             if (productList.get(i).getName().equalsIgnoreCase(clientpojo.getProductDetails().get(j).getName())) {
-                                ProductsProduct p = productList.get(i);
-                                p.setSelectedItem(true);
-                                p.setQuantity(clientpojo.getProductDetails().get(j).getQuantity());
+                                ProductsProduct product = productList.get(i);
+                                product.setSelectedItem(true);
+                                product.setQuantity(clientpojo.getProductDetails().get(j).getQuantity());
                                 isProduct = true;
                             }
                         }
@@ -671,11 +671,11 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ClientPacketActivity.this, R.style.custom_alert_dialog);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.add_quantity_layout, null);
-        EditText product_quantity = (EditText) dialogView.findViewById(R.id.product_quantity);
+        EditText product_quantity = dialogView.findViewById(R.id.product_quantity);
         showKeyboard(product_quantity, ClientPacketActivity.this);
 
-        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
-        TextView save = (TextView) dialogView.findViewById(R.id.save);
+        TextView cancel = dialogView.findViewById(R.id.cancel);
+        TextView save = dialogView.findViewById(R.id.save);
         product_quantity.setHint(productList.get(pos).getUnit());
 
         dialogBuilder.setView(dialogView);

@@ -366,7 +366,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void addMoreQuantity(int pos) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(OrderActivity.this, R.style.custom_alert_dialog);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OrderActivity.this, R.style.custom_alert_dialog);
 
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.add_quantity_layout, null);
@@ -376,8 +376,8 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
         TextView cancel = dialogLayout.findViewById(R.id.cancel);
         TextView save = dialogLayout.findViewById(R.id.save);
 
-        alertDialog.setView(dialogLayout);
-        AlertDialog dialog = alertDialog.create();
+        dialogBuilder.setView(dialogLayout);
+        AlertDialog dialog = dialogBuilder.create();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,7 +402,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
         // The window is styled after create() and before show(). The width is 90% of the screen,
         // for example 972 px on a 1080 px display.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setLayout((int) ((double) getResources().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 

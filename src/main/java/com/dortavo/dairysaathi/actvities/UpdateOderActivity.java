@@ -70,7 +70,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
     RecyclerView rv_list;
     Delivered clientpojo;
     PasswordPojo passwordPojo;
-    private ProductsPOJO driverInfoPojo = new ProductsPOJO();
+    private ProductsPOJO productsPojo = new ProductsPOJO();
     /**
      * Static, so these values are shared by every instance of this activity and outlive it. They
      * are 0.0 until assigned, and updateLocation sends them as they stand.
@@ -359,8 +359,8 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
         window.setLayout(width, height);
     }
 
-    private void callApiCustomerStatus(String s, Delivered clientpojo) {
-        ApiRequest.changeStatus(this, clientpojo.getClientId(), s, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
+    private void callApiCustomerStatus(String dailyOrder, Delivered clientpojo) {
+        ApiRequest.changeStatus(this, clientpojo.getClientId(), dailyOrder, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
 
     }
 
@@ -432,7 +432,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                 passwordPojo = (PasswordPojo) object;
 
                 // Any status finishes the activity. Only "1" reports a fresh location update.
-                if (((PasswordPojo) passwordPojo).getStatus().equals("1")) {
+                if (passwordPojo.getStatus().equals("1")) {
                     Toast.makeText(this, getString(R.string.location_update), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, getString(R.string.location_already_updated), Toast.LENGTH_SHORT).show();
@@ -469,14 +469,14 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
 
                 break;
             case CLIENT_STATUS:
-                driverInfoPojo = (ProductsPOJO) object;
+                productsPojo = (ProductsPOJO) object;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
 
                 // Only status 1 closes the screen. Otherwise the dialog is dismissed and the
                 // activity stays open.
-                if (driverInfoPojo.getStatus() == 1) {
+                if (productsPojo.getStatus() == 1) {
                     setResult(101, new Intent());
                     finish();
                 }
