@@ -75,7 +75,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
     RadioButton radioButton3;
     @BindView(R.id.radioButton4)
     RadioButton radioButton4;
-    private RadioButton radioButtonn;
+    private RadioButton checkedRadioButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,16 +109,16 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
         String notifyName = "0";
         // A radio button must be checked. With none checked the id is -1, findViewById returns
         // null and getText throws.
-        radioButtonn = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+        checkedRadioButton = findViewById(radioGroup.getCheckedRadioButtonId());
         // Labels are matched case-insensitively against string resources: both gives 1, sms 2,
         // mobile_app 3, none 4; any other label leaves 0.
-        if (radioButtonn.getText().toString().equalsIgnoreCase(getString(R.string.sms))) {
+        if (checkedRadioButton.getText().toString().equalsIgnoreCase(getString(R.string.sms))) {
             notifyName = "2";
-        } else if (radioButtonn.getText().toString().equalsIgnoreCase(getString(R.string.mobile_app))) {
+        } else if (checkedRadioButton.getText().toString().equalsIgnoreCase(getString(R.string.mobile_app))) {
             notifyName = "3";
-        } else if (radioButtonn.getText().toString().equalsIgnoreCase(getString(R.string.both))) {
+        } else if (checkedRadioButton.getText().toString().equalsIgnoreCase(getString(R.string.both))) {
             notifyName = "1";
-        } else if (radioButtonn.getText().toString().equalsIgnoreCase(getString(R.string.none))) {
+        } else if (checkedRadioButton.getText().toString().equalsIgnoreCase(getString(R.string.none))) {
             notifyName = "4";
         }
         // Route_ID is read through getAuthenticate, which works because every getter reads the
@@ -181,10 +181,10 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void getJsonResult(Object object, RequestCode requestcode) {
+    public void getJsonResult(Object result, RequestCode requestcode) {
         switch (requestcode) {
             case DRIVERINFo:
-                areasPOJO = (AreasPOJO) object;
+                areasPOJO = (AreasPOJO) result;
                 // Status is compared as an int here but as the string "1" for CREATE_CLIENT.
                 if (areasPOJO.getStatus() == 1) {
                     // Both lists are cleared before refilling so a repeated response doesn't
@@ -202,7 +202,7 @@ public class CreateClient extends AppCompatActivity implements AdapterView.OnIte
                 }
                 break;
             case CREATE_CLIENT:
-                passwordPojo = (PasswordPojo) object;
+                passwordPojo = (PasswordPojo) result;
                 // Any other status leaves the screen open with no message.
                 if (passwordPojo.getStatus().equals("1")) {
                     GlobalFunction.Toast(this, getString(R.string.client_created));
