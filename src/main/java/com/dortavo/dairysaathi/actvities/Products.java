@@ -61,10 +61,10 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
      */
     @BindView(com.samurai.dairysaathi.R.id.error)
     TextView error;
-    private ArrayList<DriverInfoPojo.ProductsProduct> stringArrayList = new ArrayList<>();
+    private ArrayList<DriverInfoPojo.ProductsProduct> productList = new ArrayList<>();
     ProductListAdapter listAdapter;
     DriverInfoPojo pojo;
-    PasswordPojo ppojo;
+    PasswordPojo passwordPojo;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -129,7 +129,7 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
         alertDialogBuilder.setCancelable(true);
         alertDialog = alertDialogBuilder.create();
         alertDialog.show();
-        // Copied into locals because anonymous classes can capture only effectively final
+        // Copied into a local because anonymous classes can capture only effectively final
         // variables, and alertDialog is reassigned.
         AlertDialog finalAlertDialog = alertDialog;
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -138,11 +138,10 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
                 finalAlertDialog.dismiss();
             }
         });
-        AlertDialog finalAlertDialog1 = alertDialog;
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 updateData();
-                finalAlertDialog1.dismiss();
+                finalAlertDialog.dismiss();
             }
         });
 
@@ -201,9 +200,9 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
 
     private void setAdapter() {
         // The extra must be a Serializable collection of ProductsProduct; the cast is unchecked.
-        stringArrayList.addAll((Collection<DriverInfoPojo.ProductsProduct>) getIntent().getSerializableExtra("PRODUCTS"));
+        productList.addAll((Collection<DriverInfoPojo.ProductsProduct>) getIntent().getSerializableExtra("PRODUCTS"));
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        listAdapter = new ProductListAdapter(this, stringArrayList);
+        listAdapter = new ProductListAdapter(this, productList);
         rv_list.setAdapter(listAdapter);
         listAdapter.onItemClick(new ProductListAdapter.ClickListener() {
             @Override
@@ -221,8 +220,8 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
                 pojo = (DriverInfoPojo) responseObj;
                 // Success here is the string "success", not "1".
                 if (pojo.getStatus().equals("success")) {
-                    stringArrayList.clear();
-                    stringArrayList.addAll(pojo.getProducts());
+                    productList.clear();
+                    productList.addAll(pojo.getProducts());
                     // The adapter holds this same list instance, so clearing, refilling and
                     // notifying refreshes the view.
                     listAdapter.notifyDataSetChanged();
@@ -234,7 +233,7 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
                     }
                     // An empty product list shows the error text and the add button, which closes
                     // the screen.
-                    if (stringArrayList.size() == 0) {
+                    if (productList.size() == 0) {
                         error.setVisibility(View.VISIBLE);
                         btn_add.setVisibility(View.VISIBLE);
                     } else {
@@ -244,8 +243,8 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
                 }
                 break;
             case LEFT_PACKETS:
-                ppojo=(PasswordPojo)responseObj;
-                if(ppojo.getStatus().equals("1")){
+                passwordPojo=(PasswordPojo)responseObj;
+                if(passwordPojo.getStatus().equals("1")){
                     // Reloads the dashboard so the list reflects the submitted counts.
                     driverDashBoard();
                     Toast.makeText(this, R.string.data_update,Toast.LENGTH_SHORT).show();
