@@ -45,7 +45,7 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
     LinearLayout btn_save;
     @BindView(R.id.accounting_title_textView)
     TextView accounting_title_textView;
-    private ArrayList<ProductsProduct> stringArrayList = new ArrayList<>();
+    private ArrayList<ProductsProduct> pickedProducts = new ArrayList<>();
     private ProductsPOJO productsPOJO;
     private ArrayList<ProductsProduct> adapterList = new ArrayList<>();
     ProductModifyListAdapter modifyListAdapter;
@@ -67,7 +67,7 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
         accounting_title_textView.setText(com.dortavo.dairysaathi.R.string.add_products);
         // The "PRODUCTS" extra must be a Serializable collection of ProductsProduct; addAll throws
         // if the extra is absent. An empty collection means nothing has been picked yet.
-        stringArrayList.addAll((Collection<ProductsProduct>) getIntent().getSerializableExtra("PRODUCTS"));
+        pickedProducts.addAll((Collection<ProductsProduct>) getIntent().getSerializableExtra("PRODUCTS"));
         // The list arrives asynchronously in getJsonResult; the adapter exists only after a
         // status-1 response with at least one product.
         getProductsApi();
@@ -80,7 +80,7 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
                 }
                 // If the screen opened with picked products, the save goes to the edit endpoint;
                 // otherwise it goes to the add endpoint. Both answer under EDIT_PRODUCT.
-                if (stringArrayList.size() > 0) {
+                if (pickedProducts.size() > 0) {
                     updateData(APIClient.EDIT_PRODUCTS);
                 } else {
                     updateData(APIClient.ADD_PRODUCTS);
@@ -104,7 +104,7 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
     }
 
 
-    private void updateData(String updateDriverId) {
+    private void updateData(String url) {
         HashMap<String, String> stringHashMap = new HashMap<>();
         // Keys use the adapter position, so rows left blank or "0" leave gaps. With rows 0 and 2
         // filled, only arr[0][...] and arr[2][...] are sent.
@@ -116,7 +116,7 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
             }
         }
         Log.e("stringHashMap", "" + stringHashMap);
-        ApiRequest.getProductUpdate(ProductsModify.this, updateDriverId,
+        ApiRequest.getProductUpdate(ProductsModify.this, url,
                 SharedPrefrence.getLoginUserId("login_user_id", ""),
                 SharedPrefrence.getLoginType("login_type", ""),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
@@ -159,12 +159,12 @@ public class ProductsModify extends AppCompatActivity implements JsonResultInter
                         }
                         // Products already picked override the daily order count
                         for (int i = 0; i < productsPOJO.getData().size(); i++) {
-                            for (int k = 0; k < stringArrayList.size(); k++) {
-                                if (productsPOJO.getData().get(i).getName().equalsIgnoreCase(stringArrayList.get(k).getName())) {
+                            for (int k = 0; k < pickedProducts.size(); k++) {
+                                if (productsPOJO.getData().get(i).getName().equalsIgnoreCase(pickedProducts.get(k).getName())) {
                                     // The picked count goes through Double, so "5" is shown as
                                     // "5.0".
-                                    double getPackets_picked = Double.valueOf(stringArrayList.get(k).getPackets_picked());
-                                    productsPOJO.getData().get(i).setQuantity(String.valueOf(getPackets_picked));
+                                    double packetsPicked = Double.valueOf(pickedProducts.get(k).getPackets_picked());
+                                    productsPOJO.getData().get(i).setQuantity(String.valueOf(packetsPicked));
                                 }
                             }
                         }
