@@ -108,11 +108,11 @@ public class IncomeActivity extends AppCompatActivity implements JsonResultInter
      * Both requests use RequestCode.PRODUCTS, so getJsonResult tells the two replies apart by the
      * "client" extra, not by the code.
      */
-    private void callApi(String today) {
+    private void callApi(String date) {
         ApiRequest.getClientsIncome(this, SharedPrefrence.getAdminId("admin_id", ""),
                 SharedPrefrence.getLoginUserId("login_user_id", ""),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-                SharedPrefrence.getLoginType("login_type", ""), today, this, RequestCode.PRODUCTS);
+                SharedPrefrence.getLoginType("login_type", ""), date, this, RequestCode.PRODUCTS);
     }
 
     private void callClientApi(String id) {
