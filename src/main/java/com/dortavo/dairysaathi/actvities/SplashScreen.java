@@ -95,7 +95,7 @@ public class SplashScreen extends AppCompatActivity implements JsonResultInterfa
     }
 
     private void updateApp(String updateCode) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashScreen.this, R.style.CustomAlertDialog);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SplashScreen.this, R.style.CustomAlertDialog);
         View view = getLayoutInflater().inflate(R.layout.app_version_alert_bar, null);
         TextView tv_message = view.findViewById(R.id.tv_message);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -108,9 +108,9 @@ public class SplashScreen extends AppCompatActivity implements JsonResultInterfa
             // becomes the only way out.
             tv_cancel.setVisibility(View.GONE);
         }
-        alertDialog.setView(view);
-        alertDialog.setCancelable(false);
-        AlertDialog mAlertDialog = alertDialog.create();
+        alertDialogBuilder.setView(view);
+        alertDialogBuilder.setCancelable(false);
+        AlertDialog mAlertDialog = alertDialogBuilder.create();
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
