@@ -28,7 +28,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements JsonRes
     @BindView(R.id.et_mobile_no)
     EditText et_mobile_no;
 
-    PasswordPojo p;
+    PasswordPojo passwordPojo;
 
 
 
@@ -58,11 +58,11 @@ public class ForgotPasswordActivity extends AppCompatActivity implements JsonRes
     }
 
     @Override
-    public void getJsonResult(Object o, RequestCode requestCode) {
+    public void getJsonResult(Object result, RequestCode requestCode) {
         // The cast assumes only the reset response reaches here. Status is compared as the string
         // "true"; any other value leaves the user on this screen with no message.
-        p = (PasswordPojo) o;
-        if (p.getStatus().equals("true")){
+        passwordPojo = (PasswordPojo) result;
+        if (passwordPojo.getStatus().equals("true")){
             Intent i = new Intent(ForgotPasswordActivity.this,LoginActivity.class);
             // CLEAR_TASK together with NEW_TASK leaves LoginActivity alone in the task, so Back
             // cannot return here.
