@@ -48,7 +48,7 @@ public class GuestTranscationsActivity extends AppCompatActivity
 
   private Order order;
 
-  private List<Orders> contactListFiltered = new ArrayList<>();
+  private List<Orders> guestOrders = new ArrayList<>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -81,22 +81,22 @@ public class GuestTranscationsActivity extends AppCompatActivity
   }
 
   @Override
-  public void getJsonResult(Object o, RequestCode requestCode) {
+  public void getJsonResult(Object result, RequestCode requestCode) {
     switch (requestCode) {
       case GUEST_TRANSACTION:
-        order = (Order) o;
+        order = (Order) result;
         if (order.getStatus() == 1) {
           // Cleared before refilling so a repeated response does not double the rows or the total.
-          contactListFiltered.clear();
-          contactListFiltered.addAll(order.getData());
+          guestOrders.clear();
+          guestOrders.addAll(order.getData());
           tv_no_orders.setVisibility(View.GONE);
           rv_guest_list.setVisibility(View.VISIBLE);
 
           // Each paid value goes through Double.valueOf. For example, paid values 20 and 15.5 give
           // 35.5, and no orders give 0.0.
           double paid = 0.0;
-          for (int i = 0; i < contactListFiltered.size(); i++) {
-            paid = paid + Double.valueOf(contactListFiltered.get(i).getPaid());
+          for (int i = 0; i < guestOrders.size(); i++) {
+            paid = paid + Double.valueOf(guestOrders.get(i).getPaid());
           }
 
           // String.valueOf renders the sum as, for example, "35.5" or "40.0". trimString's output
@@ -105,7 +105,7 @@ public class GuestTranscationsActivity extends AppCompatActivity
           LinearLayoutManager manager = new LinearLayoutManager(GuestTranscationsActivity.this);
           rv_guest_list.setLayoutManager(manager);
           rv_guest_list.setAdapter(new DeliveredOrderedListAdapter(GuestTranscationsActivity.this,
-              contactListFiltered, "extra"));
+              guestOrders, "extra"));
         } else {
           tv_no_orders.setVisibility(View.VISIBLE);
           rv_guest_list.setVisibility(View.GONE);
