@@ -58,7 +58,7 @@ public class GuestTransactionRecordActivity extends AppCompatActivity
 
   private GuestTransactionDetailsPojo detailsPojo;
 
-  private GuestTransactionPojo.DataPojo clientpojo;
+  private GuestTransactionPojo.DataPojo guestTransaction;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +69,10 @@ public class GuestTransactionRecordActivity extends AppCompatActivity
 
     intent = getIntent();
 
-    // The "client" extra is required. Without it clientpojo is null and the next line throws.
-    clientpojo = intent.getParcelableExtra("client");
+    // The "client" extra is required. Without it guestTransaction is null and the next line throws.
+    guestTransaction = intent.getParcelableExtra("client");
 
-    client_number.setText(clientpojo.getMobile());
+    client_number.setText(guestTransaction.getMobile());
 
     // Each argument is read from SharedPrefrence by the key shown, with an empty default. The
     // result arrives in getJsonResult.
@@ -80,13 +80,13 @@ public class GuestTransactionRecordActivity extends AppCompatActivity
         SharedPrefrence.getLoginUserId("admin_id", ""),
         SharedPrefrence.getLoginType("login_user_id", ""),
         SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-        SharedPrefrence.getAdminId("login_type", ""), clientpojo.getMobile(),
+        SharedPrefrence.getAdminId("login_type", ""), guestTransaction.getMobile(),
         GuestTransactionRecordActivity.this, RequestCode.GUEST_TRANSACTION_DETAILS);
   }
 
   @Override
-  public void getJsonResult(Object o, RequestCode requestCode) {
-    detailsPojo = (GuestTransactionDetailsPojo) o;
+  public void getJsonResult(Object result, RequestCode requestCode) {
+    detailsPojo = (GuestTransactionDetailsPojo) result;
 
     // Status 1 is success. Any other status shows the no-orders message and hides the list.
     if (detailsPojo.getStatus() == 1) {
