@@ -49,7 +49,7 @@ public class OrderMessagesActivity extends AppCompatActivity  implements JsonRes
     private List<ClientMessage> clientMessageList = new ArrayList<>();
     Intent intent;
     DeactivatedPOJO.ClientsData clientsData;
-    Delivered clientpojo;
+    Delivered delivered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public class OrderMessagesActivity extends AppCompatActivity  implements JsonRes
                     this,
                     RequestCode.MESSAGES);
         }else {
-            clientpojo = (Delivered) intent.getParcelableExtra("client");
+            delivered = intent.getParcelableExtra("client");
             ApiRequest.getClientMessges(OrderMessagesActivity.this,
-                    clientpojo.getClientId(),
+                    delivered.getClientId(),
                     SharedPrefrence.getLoginType("login_type",""),
                     SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8",""),
                     SharedPrefrence.getAdminId("admin_id",""),
