@@ -3,7 +3,6 @@ package com.dortavo.dairysaathi.actvities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class TransactionActivity extends AppCompatActivity implements JsonResult
     @BindView(R.id.tv_date)
     TextView tv_date;
 
-    private Delivered clientpojo;
+    private Delivered delivered;
     private Order order;
 
     @Override
@@ -65,12 +64,12 @@ public class TransactionActivity extends AppCompatActivity implements JsonResult
         intent = getIntent();
         // The "client" extra must be a Delivered parcelable; every field below is read from it
         // directly.
-        clientpojo = intent.getParcelableExtra("client");
-        client_number.setText(clientpojo.getMobile());
-        client_address.setText(clientpojo.getHouseNo() + ", " + clientpojo.getAddress().toUpperCase());
+        delivered = intent.getParcelableExtra("client");
+        client_number.setText(delivered.getMobile());
+        client_address.setText(delivered.getHouseNo() + ", " + delivered.getAddress().toUpperCase());
         // Upper-cases only the first letter, so "abc" becomes "Abc". The name must have at least
         // one character, or substring throws.
-        titlebar_others.setText(clientpojo.getName().substring(0, 1).toUpperCase() + clientpojo.getName().substring(1));
+        titlebar_others.setText(delivered.getName().substring(0, 1).toUpperCase() + delivered.getName().substring(1));
         tv_date.setText(GlobalFunction.formattedDate(SharedPrefrence.getDate("date","")));
     }
 
@@ -79,7 +78,7 @@ public class TransactionActivity extends AppCompatActivity implements JsonResult
         super.onResume();
         // The orders are fetched in onResume, so they refresh each time the screen returns to the
         // foreground, for example after the details screen closes.
-        ApiRequest.getClientOrder(this, SharedPrefrence.getAdminId("admin_id", ""), clientpojo.getClientId(), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getLoginType("login_type", ""), this, RequestCode.OrderDetail);
+        ApiRequest.getClientOrder(this, SharedPrefrence.getAdminId("admin_id", ""), delivered.getClientId(), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getLoginType("login_type", ""), this, RequestCode.OrderDetail);
     }
 
     @Override
@@ -105,10 +104,9 @@ public class TransactionActivity extends AppCompatActivity implements JsonResult
                     @Override
                     public void onItemClick(View v, int pos) {
                         Intent intent = new Intent(TransactionActivity.this, ClientPacketActivity.class);
-                        // Each Orders item is passed as a Parcelable; the cast throws if it does
-                        // not implement that interface.
-                        intent.putExtra("history", (Parcelable) list.get(pos));
-                        intent.putExtra("client", clientpojo);
+                        // Each Orders item is passed as a Parcelable.
+                        intent.putExtra("history", list.get(pos));
+                        intent.putExtra("client", delivered);
                         startActivity(intent);
                     }
                 });
