@@ -24,7 +24,7 @@ import com.dortavo.dairysaathi.retrofit.RequestCode
 class ActiveTrialsActivity : AppCompatActivity(), JsonResultInterface, SearchView.OnQueryTextListener {
 
     private val list: ArrayList<TrialsData> = ArrayList()
-    lateinit var clientListAdapter: TrialsListAdapter
+    lateinit var trialsListAdapter: TrialsListAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class ActiveTrialsActivity : AppCompatActivity(), JsonResultInterface, SearchVie
         val manager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_list).layoutManager = manager
         // A new adapter is built on each successful reply. This is the only place
-        // clientListAdapter is assigned.
-        clientListAdapter = TrialsListAdapter(this, list)
-        findViewById<RecyclerView>(R.id.recycler_list).adapter = clientListAdapter
+        // trialsListAdapter is assigned.
+        trialsListAdapter = TrialsListAdapter(this, list)
+        findViewById<RecyclerView>(R.id.recycler_list).adapter = trialsListAdapter
     }
 
     override fun getJsonResult(result: Any?, code: RequestCode?) {
@@ -104,15 +104,15 @@ class ActiveTrialsActivity : AppCompatActivity(), JsonResultInterface, SearchVie
 
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        // A non-empty list means setAdapter has run. Touching the lateinit clientListAdapter
+        // A non-empty list means setAdapter has run. Touching the lateinit trialsListAdapter
         // before that would throw UninitializedPropertyAccessException.
-        if (list.size != 0) clientListAdapter.filter.filter(query)
+        if (list.size != 0) trialsListAdapter.filter.filter(query)
         // Returning false leaves the SearchView's default submit handling in place.
         return false
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        if (list.size != 0) clientListAdapter.filter.filter(newText)
+        if (list.size != 0) trialsListAdapter.filter.filter(newText)
         return false
     }
 
