@@ -62,13 +62,13 @@ class TrialsPackDetailsActivity : AppCompatActivity(), JsonResultInterface {
     /**
      * The adapter is rebuilt every time the trial info reloads.
      */
-    private fun adapter(freeProductLabel: DataInfo) {
+    private fun adapter(trialData: DataInfo) {
         val manager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_list).layoutManager = manager
-        val adapter1 =
-            TrialUpdateStatusAdapter(this, list, freeProductLabel, productName, payment_type)
-        findViewById<RecyclerView>(R.id.recycler_list).adapter = adapter1
-        adapter1.click(object : TrialUpdateStatusAdapter.ActionClick {
+        val statusAdapter =
+            TrialUpdateStatusAdapter(this, list, trialData, productName, payment_type)
+        findViewById<RecyclerView>(R.id.recycler_list).adapter = statusAdapter
+        statusAdapter.click(object : TrialUpdateStatusAdapter.ActionClick {
             override fun statusUpdate(view: View, position: Int) {
                 // The day is sent as "Delivered", with the free-product status "Pending" and an
                 // empty delivery date and time.
@@ -205,11 +205,11 @@ class TrialsPackDetailsActivity : AppCompatActivity(), JsonResultInterface {
                 list.clear()
                 // days must parse as an integer, or toInt throws. A value of 0 or less gives no
                 // rows. For example, "3" gives rows "1", "2" and "3".
-                val day = pojo.data.days.toInt()
-                for (s in 1..day) {
+                val days = pojo.data.days.toInt()
+                for (day in 1..days) {
                     list.add(
                         TrialDayPOJO(
-                            "${s}",
+                            "${day}",
                             "Pending",
                             pojo.data.price,
                             paymentStatus,
