@@ -21,7 +21,6 @@ import com.dortavo.dairysaathi.actvities.Payment;
 import com.dortavo.dairysaathi.pojo.DeactivatedPOJO;
 import com.dortavo.dairysaathi.util.DataUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -102,9 +101,9 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
                 public void onClick(View view) {
                     Intent i = new Intent(activity, OrderMessagesActivity.class);
                     // The "deactivate" extra tells the message screen where the client came from.
-                    // The cast requires ClientsData to be Serializable, or it throws at tap time.
+                    // ClientsData goes in as a Serializable extra.
                     i.putExtra("deactivate", "deactivate");
-                    i.putExtra("client", (Serializable) contactListFiltered.get(position));
+                    i.putExtra("client", contactListFiltered.get(position));
                     activity.startActivity(i);
                 }
             });
@@ -135,7 +134,7 @@ public class DeactivatedListAdapter extends RecyclerView.Adapter<DeactivatedList
         holder.tv_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.startActivity(new Intent(activity, Payment.class).putExtra("deactivate", "deactivate").putExtra("client", (Serializable) contactListFiltered.get(position)));
+                activity.startActivity(new Intent(activity, Payment.class).putExtra("deactivate", "deactivate").putExtra("client", contactListFiltered.get(position)));
             }
         });
 
