@@ -2,7 +2,6 @@ package com.dortavo.dairysaathi.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +144,7 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, OrderMessagesActivity.class);
-                    intent.putExtra("client", (Parcelable) contactListFiltered.get(position));
+                    intent.putExtra("client", contactListFiltered.get(position));
                     activity.startActivity(intent);
                 }
             });
@@ -217,7 +216,7 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
         myViewHolder.tv_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.startActivity(new Intent(activity, Payment.class).putExtra("itemData", (Parcelable) contactListFiltered.get(position)));
+                activity.startActivity(new Intent(activity, Payment.class).putExtra("itemData", contactListFiltered.get(position)));
             }
         });
 
