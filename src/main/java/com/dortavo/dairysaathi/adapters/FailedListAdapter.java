@@ -54,38 +54,38 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
 
 
     // Maps a stored reason to its localized label; unknown reasons are returned unchanged
-    private String getData(String s){
+    private String getReasonLabel(String reason){
         // Matching against these English keys ignores case. Their order must match the label list
         // below, index for index.
-        ArrayList<String> arrayList1=new ArrayList<>();
-        arrayList1.add("Failed");
-        arrayList1.add("Not Home");
-        arrayList1.add("Door locked");
-        arrayList1.add("Not Required");
+        ArrayList<String> reasonKeys=new ArrayList<>();
+        reasonKeys.add("Failed");
+        reasonKeys.add("Not Home");
+        reasonKeys.add("Door locked");
+        reasonKeys.add("Not Required");
         // 11 marks "no match", since any value outside 0..3 is never a valid index. For example,
         // "door LOCKED" gives num 2, which maps to the door_loacked string.
         int num=11;
-                for(int t = 0 ; t<arrayList1.size();t++){
-                    if(s.equalsIgnoreCase(arrayList1.get(t))){
+                for(int t = 0 ; t<reasonKeys.size();t++){
+                    if(reason.equalsIgnoreCase(reasonKeys.get(t))){
                         num =t;
                     }
                 }
 
                 // If no key matched, the raw reason is returned unchanged.
-                String val=s;
-        ArrayList<String> arrayList=new ArrayList<>();
-        arrayList.add(activity.getString(R.string.failed_orders));
-        arrayList.add(activity.getString(R.string.not_home));
-        arrayList.add(activity.getString(R.string.door_loacked));
-        arrayList.add(activity.getString(R.string.not_required));
+                String label=reason;
+        ArrayList<String> reasonLabels=new ArrayList<>();
+        reasonLabels.add(activity.getString(R.string.failed_orders));
+        reasonLabels.add(activity.getString(R.string.not_home));
+        reasonLabels.add(activity.getString(R.string.door_loacked));
+        reasonLabels.add(activity.getString(R.string.not_required));
         if(num!=11){
-            for(int k=0;k<arrayList.size();k++){
+            for(int k=0;k<reasonLabels.size();k++){
                 if(num==k){
-                    val=arrayList.get(k);
+                    label=reasonLabels.get(k);
                 }
             }
         }
-       return val;
+       return label;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FailedListAdapter extends RecyclerView.Adapter<FailedListAdapter.My
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
 
         myViewHolder.tv_serial_order.setText(String.valueOf(position + 1) + ".  ");
-        myViewHolder.tv_reason.setText(getData(contactListFiltered.get(position).getReason()));
+        myViewHolder.tv_reason.setText(getReasonLabel(contactListFiltered.get(position).getReason()));
         // The options row is always hidden in this list.
         myViewHolder.ll_options.setVisibility(View.GONE);
         // Only the first letter is capitalised, so "ramesh" becomes "Ramesh". An empty name clears
