@@ -49,10 +49,7 @@ public class TrialUpdateStatusAdapter extends RecyclerView.Adapter<TrialUpdateSt
     @Override
     public TrialUpdateStatusAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.trial_day_status_layout, parent, false);
-        TrialUpdateStatusAdapter.MyViewHolder gvh = new TrialUpdateStatusAdapter.MyViewHolder(v);
-
-
-        return gvh;
+        return new TrialUpdateStatusAdapter.MyViewHolder(v);
 
     }
 

@@ -40,10 +40,7 @@ public class TrialsListAdapter extends RecyclerView.Adapter<TrialsListAdapter.My
     @Override
     public TrialsListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.trials_adapter, parent, false);
-        TrialsListAdapter.MyViewHolder gvh = new TrialsListAdapter.MyViewHolder(v);
-
-
-        return gvh;
+        return new TrialsListAdapter.MyViewHolder(v);
 
     }
 

@@ -37,10 +37,7 @@ public class TrialsTypesListAdapter extends RecyclerView.Adapter<TrialsTypesList
     @Override
     public TrialsTypesListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.trials_types_adapter, parent, false);
-        TrialsTypesListAdapter.MyViewHolder gvh = new TrialsTypesListAdapter.MyViewHolder(v);
-
-
-        return gvh;
+        return new TrialsTypesListAdapter.MyViewHolder(v);
 
     }
 
