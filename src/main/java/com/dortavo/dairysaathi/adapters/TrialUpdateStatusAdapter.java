@@ -184,7 +184,7 @@ public class TrialUpdateStatusAdapter extends RecyclerView.Adapter<TrialUpdateSt
 
         public MyViewHolder(View v) {
             super(v);
-            tvPaymentType = (TextView) v.findViewById(R.id.tvPaymentType);
+            tvPaymentType = v.findViewById(R.id.tvPaymentType);
             tv_delivered_time = v.findViewById(R.id.tv_delivered_time);
             tv_payment_time = v.findViewById(R.id.tv_payment_time);
             tv_day = v.findViewById(R.id.tv_day);
