@@ -30,17 +30,17 @@ public class TrialUpdateStatusAdapter extends RecyclerView.Adapter<TrialUpdateSt
      * without a null check.
      */
     TrialUpdateStatusAdapter.ActionClick actionClick;
-    DataInfo freeProductName;
+    DataInfo dataInfo;
 
 
     /**
-     * freeProductName, productName and payment_type are the same for every row. Only the list
+     * dataInfo, productName and payment_type are the same for every row. Only the list
      * entries differ per day.
      */
-    public TrialUpdateStatusAdapter(Activity activity, ArrayList<TrialDayPOJO> contactListFiltered, DataInfo freeProductName, String productName, String payment_type) {
+    public TrialUpdateStatusAdapter(Activity activity, ArrayList<TrialDayPOJO> contactListFiltered, DataInfo dataInfo, String productName, String payment_type) {
         this.activity = activity;
         this.contactListFiltered = contactListFiltered;
-        this.freeProductName = freeProductName;
+        this.dataInfo = dataInfo;
         this.productName = productName;
         this.payment_type = payment_type;
 
@@ -120,8 +120,8 @@ public class TrialUpdateStatusAdapter extends RecyclerView.Adapter<TrialUpdateSt
             holder.rl_status.setVisibility(View.VISIBLE);
         }
 
-        holder.tv_free_product_name.setText("Free Product : " + freeProductName.getFree_product_name());
-        holder.tv_free_delivered.setText("Delivered " + freeProductName.getFree_product_quantity());
+        holder.tv_free_product_name.setText("Free Product : " + dataInfo.getFree_product_name());
+        holder.tv_free_delivered.setText("Delivered " + dataInfo.getFree_product_quantity());
         // Once the free product is delivered, its button gets the disabled background and loses
         // the click listener an earlier row may have left on this holder.
         if (contactListFiltered.get(position).is_free_product_delivered().equals("Delivered")) {
