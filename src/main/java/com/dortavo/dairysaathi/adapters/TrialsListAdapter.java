@@ -76,8 +76,8 @@ public class TrialsListAdapter extends RecyclerView.Adapter<TrialsListAdapter.My
         // A new nested adapter and layout manager are created on every bind, so the inner list
         // always matches this row's trials.
         holder.rv_list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        TrialsTypesListAdapter orderListAdapter = new TrialsTypesListAdapter(activity, contactListFiltered.get(position).getPurchase_trials());
-        holder.rv_list.setAdapter(orderListAdapter);
+        TrialsTypesListAdapter trialsTypesListAdapter = new TrialsTypesListAdapter(activity, contactListFiltered.get(position).getPurchase_trials());
+        holder.rv_list.setAdapter(trialsTypesListAdapter);
     }
 
     @Override
