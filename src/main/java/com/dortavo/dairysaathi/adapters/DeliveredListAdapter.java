@@ -29,7 +29,7 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
     Activity activity;
     List<Delivered> list = new ArrayList<>();
     ClickListener clickListener;
-    Delivered clientpojo;
+    Delivered delivered;
     private List<Delivered> contactListFiltered;
 
 
@@ -132,19 +132,19 @@ public class DeliveredListAdapter extends RecyclerView.Adapter<DeliveredListAdap
             client_number.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // clientpojo keeps the last tapped row. clickListener must be set through
+                    // delivered keeps the last tapped row. clickListener must be set through
                     // onItemClick first.
-                    clientpojo = contactListFiltered.get(getAdapterPosition());
+                    delivered = contactListFiltered.get(getAdapterPosition());
                     clickListener.onItemClick(view, getAdapterPosition());
                 }
             });
             btn_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clientpojo = contactListFiltered.get(getAdapterPosition());
+                    delivered = contactListFiltered.get(getAdapterPosition());
                     Intent intent = new Intent(activity, TransactionActivity.class);
                     // This putExtra overload needs Delivered to be Serializable or Parcelable.
-                    intent.putExtra("client", clientpojo);
+                    intent.putExtra("client", delivered);
                     // The type is the localized string resource, so the receiving screen must
                     // compare against the same resource.
                     intent.putExtra("type", activity.getResources().getString(R.string.delivered_order_caps));
