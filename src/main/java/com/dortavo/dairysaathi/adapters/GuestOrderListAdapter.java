@@ -31,7 +31,7 @@ public class GuestOrderListAdapter extends RecyclerView.Adapter<GuestOrderListAd
     List<GuestTransactionPojo.DataPojo> list = new ArrayList<>();
     private List<GuestTransactionPojo.DataPojo> contactListFiltered;
     Activity activity;
-    GuestTransactionPojo.DataPojo clientpojo;
+    GuestTransactionPojo.DataPojo dataPojo;
 
     public GuestOrderListAdapter(Activity activity, List<GuestTransactionPojo.DataPojo> list) {
         this.activity = activity;
@@ -62,8 +62,8 @@ public class GuestOrderListAdapter extends RecyclerView.Adapter<GuestOrderListAd
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             Date myDate = sdf.parse(contactListFiltered.get(position).getTime());
-            String formattedDate = displayFormat.format(myDate);
-            myViewHolder.tv_time.setText(formattedDate);
+            String formattedTime = displayFormat.format(myDate);
+            myViewHolder.tv_time.setText(formattedTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
