@@ -130,15 +130,15 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
-        String str = null;
+        String formattedTime = null;
 
         try {
             date = inputFormat.parse(time);
-            str = outputFormat.format(date);
+            formattedTime = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedTime;
     }
 
     @Override
