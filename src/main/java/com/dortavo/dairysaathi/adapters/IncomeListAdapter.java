@@ -66,7 +66,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
      * Turns the method code into a localized label, ignoring case. Any other value is returned
      * unchanged, and a null method throws.
      */
-    private String getStatus(String method) {
+    private String getMethodLabel(String method) {
 
         if (method.equalsIgnoreCase("cash")) {
             method = activity.getString(R.string.cash_received);
@@ -84,7 +84,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
         // Numbering is one-based, so position 0 shows "1.  ".
         holder.tv_serial_order.setText(String.valueOf(position+1)+".  ");
         holder.tv_amount.setText("\u20B9 " + DataUtil.Companion.trimString(contactListFiltered.get(position).getAmount()));
-        holder.tv_method.setText(getStatus(contactListFiltered.get(position).getMethod()));
+        holder.tv_method.setText(getMethodLabel(contactListFiltered.get(position).getMethod()));
 
         // Only the first letter is upper-cased ("ravi" becomes "Ravi") and "N/A" is blanked. An
         // empty name clears the view, and a null name throws.
