@@ -194,10 +194,10 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
 
     /**
      * Shows a dialog of four fixed reasons. Each one sends its exact text ("Not Home", "Door
-     * locked", "Not Required", "Other") with pos and clientpojo to onItemfailedTransaction, then
+     * locked", "Not Required", "Other") with pos and delivered to onItemfailedTransaction, then
      * closes the dialog.
      */
-    public void addItemsOnSpinners(Context context, MyViewHolder myViewHolder, int pos, Delivered clientpojo) {
+    public void addItemsOnSpinners(Context context, MyViewHolder myViewHolder, int pos, Delivered delivered) {
 
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
@@ -217,14 +217,14 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
         tv_not_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemfailedTransaction(view, pos, "Not Home", clientpojo);
+                clickListener.onItemfailedTransaction(view, pos, "Not Home", delivered);
                 alertDialog.dismiss();
             }
         });
         tv_door_locked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemfailedTransaction(view, pos, "Door locked", clientpojo);
+                clickListener.onItemfailedTransaction(view, pos, "Door locked", delivered);
                 alertDialog.dismiss();
 
             }
@@ -234,7 +234,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
         tv_not_required.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemfailedTransaction(view, pos, "Not Required", clientpojo);
+                clickListener.onItemfailedTransaction(view, pos, "Not Required", delivered);
                 alertDialog.dismiss();
             }
         });
@@ -242,7 +242,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
         tv_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickListener.onItemfailedTransaction(view, pos, "Other", clientpojo);
+                clickListener.onItemfailedTransaction(view, pos, "Other", delivered);
                 alertDialog.dismiss();
             }
         });
@@ -309,7 +309,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
 
         public void onItemClientInfo(View view, int position, Delivered itemData);
 
-        public void onItemfailedTransaction(View view, int position, String position_spinner, Delivered clientpojo);
+        public void onItemfailedTransaction(View view, int position, String reason, Delivered delivered);
 
 
     }
