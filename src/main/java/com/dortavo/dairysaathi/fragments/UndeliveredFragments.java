@@ -31,7 +31,6 @@ import com.dortavo.dairysaathi.pojo.Clientpojo;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.DriverInfoPojo;
 import com.dortavo.dairysaathi.pojo.PasswordPojo;
-import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.retrofit.JsonResultInterface;
 import com.dortavo.dairysaathi.retrofit.RequestCode;
@@ -126,8 +125,8 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
                                         // Product ids are matched case-insensitively. Products
                                         // with no matching detail keep whatever quantity came from
                                         // the stored unit data.
-                                        if (((ProductDetail) deliveredList.get(i).getProductDetails().get(k)).getProductId().equalsIgnoreCase(productList.get(j).getId())) {
-                                            productList.get(j).setQuantity(((ProductDetail) deliveredList.get(i).getProductDetails().get(k)).getQuantity());
+                                        if (deliveredList.get(i).getProductDetails().get(k).getProductId().equalsIgnoreCase(productList.get(j).getId())) {
+                                            productList.get(j).setQuantity(deliveredList.get(i).getProductDetails().get(k).getQuantity());
                                         }
                                     }
                                 }
