@@ -162,51 +162,51 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
         recyclerView.setAdapter(clientListAdapter);
         clientListAdapter.onItemClick(new ClientListAdapter.ClickListener() {
             @Override
-            public void onItemClick(View view, int pos, Delivered clientpojo, List<DriverInfoPojo.ProductsProduct> productlist) {
+            public void onItemClick(View view, int pos, Delivered delivered, List<DriverInfoPojo.ProductsProduct> productlist) {
                 // This field tells saveData which toast to show once DriverHomeActivity reports
                 // back.
                 type = "order_save";
-                saveProducts(pos, clientpojo, productlist);
+                saveProducts(pos, delivered, productlist);
             }
 
             @Override
-            public void onItemTrack(View view, int pos, Delivered clientpojo) {
-                String strUri = "google.navigation:q=" + clientpojo.getLatitudes() + "," + clientpojo.getLongitudes();
+            public void onItemTrack(View view, int pos, Delivered delivered) {
+                String strUri = "google.navigation:q=" + delivered.getLatitudes() + "," + delivered.getLongitudes();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUri));
                 intent.setPackage("com.google.android.apps.maps");
                 startActivity(intent);
             }
 
             @Override
-            public void onItemClientInfo(View view, int pos, Delivered clientpojo) {
+            public void onItemClientInfo(View view, int pos, Delivered delivered) {
                 type = "info";
-                showAlert(clientpojo);
+                showAlert(delivered);
             }
 
             @Override
-            public void onItemfailedTransaction(View view, int pos, String type, Delivered clientpojo) {
+            public void onItemfailedTransaction(View view, int pos, String reason, Delivered delivered) {
                 // The reason "Other" opens a dialog for free text. Any preset reason is sent
                 // straight away.
-                if (type.equalsIgnoreCase("Other")) {
-                    showClientInfoDialog(getActivity(), clientpojo);
+                if (reason.equalsIgnoreCase("Other")) {
+                    showClientInfoDialog(getActivity(), delivered);
                 } else {
-                    failedTransactionApi(type, clientpojo);
+                    failedTransactionApi(reason, delivered);
                 }
             }
         });
     }
 
-    public void showClientInfoDialog(Activity activity, Delivered clientpojo) {
+    public void showClientInfoDialog(Activity activity, Delivered delivered) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
         View view = activity.getLayoutInflater().inflate(R.layout.failed_alert_bar, null);
-        TextView tv_cnacel = view.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_submit = view.findViewById(R.id.tv_submit);
         EditText et_reason = view.findViewById(R.id.et_reason);
         builder.setView(view);
         builder.setCancelable(true);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        tv_cnacel.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
@@ -221,7 +221,7 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
                 if (et_reason.getText().toString().isEmpty()) {
                     return;
                 }
-                failedTransactionApi(et_reason.getText().toString(), clientpojo);
+                failedTransactionApi(et_reason.getText().toString(), delivered);
                 alertDialog.dismiss();
             }
         });
@@ -232,17 +232,17 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
     }
 
     /**
-     * The type argument is the failure reason, either a preset one or free text. The response
+     * The reason is either a preset one or free text. The response
      * comes back as CLIENT_DETAIL.
      */
-    private void failedTransactionApi(String type, Delivered clientpojo) {
+    private void failedTransactionApi(String reason, Delivered delivered) {
         ApiRequest.getPostZeroOrder(getActivity(),
                 SharedPrefrence.getLoginUserId("login_user_id", ""),
                 SharedPrefrence.getLoginType("login_type", ""),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
                 SharedPrefrence.getAuthenticate("route_id", ""),
-                clientpojo.getClientId(),
-                SharedPrefrence.getAdminId("admin_id", ""), type,
+                delivered.getClientId(),
+                SharedPrefrence.getAdminId("admin_id", ""), reason,
                 this, RequestCode.CLIENT_DETAIL);
     }
 
@@ -250,7 +250,7 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
      * Checks every product with an entered quantity against the packets still on hand. The save is
      * blocked if nothing was entered or any product exceeds its stock.
      */
-    private void saveProducts(int pos, Delivered cliendatalist, List<DriverInfoPojo.ProductsProduct> productlist) {
+    private void saveProducts(int pos, Delivered delivered, List<DriverInfoPojo.ProductsProduct> productlist) {
         boolean isEntered = false;
         StringBuilder mSb = new StringBuilder("");
         for (int i = 0; i < productlist.size(); i++) {
@@ -282,11 +282,11 @@ public class UndeliveredFragments extends Fragment implements JsonResultInterfac
             GlobalFunction.Toast(getActivity(), mSb.toString() + "\n" + getString(R.string.more_products_than_left));
             return;
         }
-        new DriverHomeActivity().saveRecord(getActivity(), cliendatalist, productlist, "pending", this);
+        new DriverHomeActivity().saveRecord(getActivity(), delivered, productlist, "pending", this);
     }
 
-    private void showAlert(Delivered clientpojo) {
-        new DriverHomeActivity().showClientInfoDialog(getActivity(), clientpojo, "pending", this);
+    private void showAlert(Delivered delivered) {
+        new DriverHomeActivity().showClientInfoDialog(getActivity(), delivered, "pending", this);
     }
 
     @Override
