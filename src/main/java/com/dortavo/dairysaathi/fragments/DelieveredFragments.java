@@ -28,7 +28,6 @@ import com.dortavo.dairysaathi.pojo.Clientpojo;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.DriverInfoPojo;
 import com.dortavo.dairysaathi.pojo.DriverInfoPojo.ProductsProduct;
-import com.dortavo.dairysaathi.pojo.Orders;
 import com.dortavo.dairysaathi.pojo.TransactionPOJO;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.retrofit.JsonResultInterface;
@@ -127,7 +126,7 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
                         List<TransactionPOJO> transPojoList = new ArrayList<>();
                         // Only the first entry of getOrders() is read. An empty orders list throws
                         // here.
-                        transPojoList.addAll(((Orders) deliveredList.get(i).getOrders().get(0)).getTransactions());
+                        transPojoList.addAll(deliveredList.get(i).getOrders().get(0).getTransactions());
                         List<ProductsProduct> products = new ArrayList<>();
                         products.addAll(driverInfoPojo.getProducts());
                         // keep only the products that appear in the order's transactions
