@@ -51,7 +51,7 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
     View view;
     private DriverInfoPojo driverInfoPojo = new DriverInfoPojo();
     private List<Delivered> deliveredList = new ArrayList<>();
-    private ClientDeliveredListAdapter clientListAdapter;
+    private ClientDeliveredListAdapter clientDeliveredListAdapter;
     private String type = "";
     SearchView searchView;
 
@@ -176,12 +176,12 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
         recyclerView.setLayoutManager(layoutManager);
         // A new adapter is built for each response, and search filtering then works on this new
         // instance.
-        clientListAdapter = new ClientDeliveredListAdapter(getActivity(), deliveredList, "delivered");
-        recyclerView.setAdapter(clientListAdapter);
-        clientListAdapter.onItemClick(new ClientDeliveredListAdapter.ClickListener()
+        clientDeliveredListAdapter = new ClientDeliveredListAdapter(getActivity(), deliveredList, "delivered");
+        recyclerView.setAdapter(clientDeliveredListAdapter);
+        clientDeliveredListAdapter.onItemClick(new ClientDeliveredListAdapter.ClickListener()
         {
             @Override
-            public void onItemClick(View v, int pos, Delivered deliver, List<ProductsProduct> driverInfoPojoList)
+            public void onItemClick(View v, int pos, Delivered deliver, List<ProductsProduct> productList)
             {
                 // Request code 100 pairs with onActivityResult, which reloads the list only on
                 // result code 101.
@@ -224,9 +224,9 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
         }
     }
 
-    private void saveProducts(int pos, Delivered deliver, List<ProductsProduct> driverInfoPojoList)
+    private void saveProducts(int pos, Delivered deliver, List<ProductsProduct> productList)
     {
-        new DriverHomeActivity().saveRecord(getActivity(), deliver, driverInfoPojoList, "delivered", this);
+        new DriverHomeActivity().saveRecord(getActivity(), deliver, productList, "delivered", this);
     }
 
     private void showAlert(Delivered deliver)
@@ -237,10 +237,10 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
     @Override
     public boolean onQueryTextSubmit(String newText)
     {
-        // clientListAdapter stays null until the first response. The list is non-empty only after
+        // The adapter stays null until the first response. The list is non-empty only after
         // setAdapter has run, so the size check keeps filtering away from a null adapter.
         if (deliveredList.size() != 0)
-            clientListAdapter.getFilter().filter(newText);
+            clientDeliveredListAdapter.getFilter().filter(newText);
         return false;
     }
 
@@ -248,7 +248,7 @@ public class DelieveredFragments extends Fragment implements JsonResultInterface
     public boolean onQueryTextChange(String newText)
     {
         if (deliveredList.size() != 0)
-            clientListAdapter.getFilter().filter(newText);
+            clientDeliveredListAdapter.getFilter().filter(newText);
         return false;
     }
 
