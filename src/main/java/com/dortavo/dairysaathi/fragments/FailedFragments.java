@@ -27,7 +27,6 @@ import com.dortavo.dairysaathi.pojo.Clientpojo;
 import com.dortavo.dairysaathi.pojo.Delivered;
 import com.dortavo.dairysaathi.pojo.DriverInfoPojo;
 import com.dortavo.dairysaathi.pojo.DriverInfoPojo.ProductsProduct;
-import com.dortavo.dairysaathi.pojo.ProductDetail;
 import com.dortavo.dairysaathi.retrofit.ApiRequest;
 import com.dortavo.dairysaathi.retrofit.JsonResultInterface;
 import com.dortavo.dairysaathi.retrofit.RequestCode;
@@ -133,9 +132,9 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
                             {
                                 for (int j = 0; j < deliveredList.get(i).getProductDetails().size(); j++)
                                 {
-                                    if (((ProductDetail) deliveredList.get(i).getProductDetails().get(j)).getProductId().equalsIgnoreCase(transList.get(count).getId()))
+                                    if (deliveredList.get(i).getProductDetails().get(j).getProductId().equalsIgnoreCase(transList.get(count).getId()))
                                     {
-                                        transList.get(count).setQuantity(((ProductDetail) deliveredList.get(i).getProductDetails().get(j)).getQuantity());
+                                        transList.get(count).setQuantity(deliveredList.get(i).getProductDetails().get(j).getQuantity());
                                     }
                                 }
                             }
@@ -242,13 +241,13 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
             @Override
             public void onItemTap(View v, int pos)
             {
-                ((Delivered) clientListAdapter.getList().get(pos)).setSelecteditem(true);
+                clientListAdapter.getList().get(pos).setSelecteditem(true);
 
                 for (int i = 0; i < clientListAdapter.getList().size(); i++)
                 {
                     if (i != pos)
                     {
-                        ((Delivered) clientListAdapter.getList().get(i)).setSelecteditem(false);
+                        clientListAdapter.getList().get(i).setSelecteditem(false);
                     }
                 }
                 clientListAdapter.notifyDataSetChanged();
