@@ -49,7 +49,7 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
     View view;
     private DriverInfoPojo driverInfoPojo = new DriverInfoPojo();
     private List<Delivered> deliveredList = new ArrayList<>();
-    private FailedListAdapter clientListAdapter;
+    private FailedListAdapter failedListAdapter;
     private String type = "";
     SearchView searchView;
 
@@ -119,8 +119,8 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
                         // The catalogue is parsed per order, so each order's products are separate
                         // objects holding their own quantities.
                         DriverInfoPojo driverInfoPojo = new Gson().fromJson(SharedPrefrence.getProductUnit("unit", ""), DriverInfoPojo.class);
-                        List<ProductsProduct> transList = new ArrayList<>();
-                        transList.addAll(driverInfoPojo.getProducts());
+                        List<ProductsProduct> productList = new ArrayList<>();
+                        productList.addAll(driverInfoPojo.getProducts());
 
                         // copy each product's quantity from the matching product detail
                         if (deliveredList.get(i).getProductDetails().size() > 0)
@@ -128,18 +128,18 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
                             // Products match details by id, ignoring case, and a later matching
                             // detail overwrites an earlier one. Products with no detail keep the
                             // quantity from the stored catalogue.
-                            for (int count = 0; count < transList.size(); count++)
+                            for (int count = 0; count < productList.size(); count++)
                             {
                                 for (int j = 0; j < deliveredList.get(i).getProductDetails().size(); j++)
                                 {
-                                    if (deliveredList.get(i).getProductDetails().get(j).getProductId().equalsIgnoreCase(transList.get(count).getId()))
+                                    if (deliveredList.get(i).getProductDetails().get(j).getProductId().equalsIgnoreCase(productList.get(count).getId()))
                                     {
-                                        transList.get(count).setQuantity(deliveredList.get(i).getProductDetails().get(j).getQuantity());
+                                        productList.get(count).setQuantity(deliveredList.get(i).getProductDetails().get(j).getQuantity());
                                     }
                                 }
                             }
                         }
-                        deliveredList.get(i).setProductList(transList);
+                        deliveredList.get(i).setProductList(productList);
                     }
                 }
                 // Visibility follows deliveredList itself, not any filtered view of it.
@@ -151,12 +151,12 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
                 {
                     tv_no_orders.setVisibility(View.VISIBLE);
                 }
-                clientListAdapter.notifyDataSetChanged();
+                failedListAdapter.notifyDataSetChanged();
                 break;
         }
     }
 
-    private void saveProducts(int pos, Delivered deliver, List<ProductsProduct> driverInfoPojoList)
+    private void saveProducts(int pos, Delivered deliver, List<ProductsProduct> productList)
     {
         // Every product that has a quantity is checked against packets left, which is picked minus
         // sold, damaged and returned. Example: picked 10, sold 6, damaged 1 and returned 1 leave
@@ -164,24 +164,24 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
         boolean isNotpacket = false;
         StringBuilder error = new StringBuilder("");
         boolean isNotQuantity = true;
-        for (int i = 0; i < driverInfoPojoList.size(); i++)
+        for (int i = 0; i < productList.size(); i++)
         {
             // Blank quantities are skipped. If every quantity is blank, nothing is saved and the
             // driver is asked for a quantity.
-            if (!driverInfoPojoList.get(i).getQuantity().equalsIgnoreCase(""))
+            if (!productList.get(i).getQuantity().equalsIgnoreCase(""))
             {
                 isNotQuantity = false;
                 // Double.valueOf throws NumberFormatException on any non-numeric count, including
                 // an empty string.
-                double packetleft = Double.valueOf(driverInfoPojoList.get(i).getPackets_picked()) - Double.valueOf(driverInfoPojoList.get(i).getPackets_sold())
-                        - Double.valueOf(driverInfoPojoList.get(i).getPackets_damaged()) - Double.valueOf(driverInfoPojoList.get(i).getPackets_returned());
+                double packetleft = Double.valueOf(productList.get(i).getPackets_picked()) - Double.valueOf(productList.get(i).getPackets_sold())
+                        - Double.valueOf(productList.get(i).getPackets_damaged()) - Double.valueOf(productList.get(i).getPackets_returned());
 
-                if (Double.valueOf(driverInfoPojoList.get(i).getQuantity()) > packetleft)
+                if (Double.valueOf(productList.get(i).getQuantity()) > packetleft)
                 {
                     isNotpacket = true;
                     // Each over-limit name is followed by " ,", so two failures read "A ,B ,"
                     // ahead of the message.
-                    error.append(driverInfoPojoList.get(i).getName());
+                    error.append(productList.get(i).getName());
                     error.append(" ,");
                 }
             }
@@ -197,7 +197,7 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
         else
         {
             // The order is saved with status "pending", and saveData receives the outcome.
-            new DriverHomeActivity().saveRecord(getActivity(), deliver, driverInfoPojoList, "pending", this);
+            new DriverHomeActivity().saveRecord(getActivity(), deliver, productList, "pending", this);
         }
     }
 
@@ -207,17 +207,17 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        clientListAdapter = new FailedListAdapter(getActivity(), deliveredList);
-        recyclerView.setAdapter(clientListAdapter);
-        clientListAdapter.onItemClick(new FailedListAdapter.ClickListener()
+        failedListAdapter = new FailedListAdapter(getActivity(), deliveredList);
+        recyclerView.setAdapter(failedListAdapter);
+        failedListAdapter.onItemClick(new FailedListAdapter.ClickListener()
         {
             @Override
-            public void onItemClick(View v, int pos, Delivered deliver, List<ProductsProduct> driverInfoPojoList)
+            public void onItemClick(View v, int pos, Delivered deliver, List<ProductsProduct> productList)
             {
                 // type tells saveData to show the order-delivered message rather than the
                 // info-updated one.
                 type = "order_save";
-                saveProducts(pos, deliver, driverInfoPojoList);
+                saveProducts(pos, deliver, productList);
             }
 
             @Override
@@ -241,16 +241,16 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
             @Override
             public void onItemTap(View v, int pos)
             {
-                clientListAdapter.getList().get(pos).setSelecteditem(true);
+                failedListAdapter.getList().get(pos).setSelecteditem(true);
 
-                for (int i = 0; i < clientListAdapter.getList().size(); i++)
+                for (int i = 0; i < failedListAdapter.getList().size(); i++)
                 {
                     if (i != pos)
                     {
-                        clientListAdapter.getList().get(i).setSelecteditem(false);
+                        failedListAdapter.getList().get(i).setSelecteditem(false);
                     }
                 }
-                clientListAdapter.notifyDataSetChanged();
+                failedListAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -279,7 +279,7 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
     {
         // Filtering is skipped while the list is empty.
         if (deliveredList.size() != 0)
-            clientListAdapter.getFilter().filter(newText);
+            failedListAdapter.getFilter().filter(newText);
         return false;
     }
 
@@ -287,7 +287,7 @@ public class FailedFragments extends Fragment implements JsonResultInterface, Se
     public boolean onQueryTextChange(String newText)
     {
         if (deliveredList.size() != 0)
-            clientListAdapter.getFilter().filter(newText);
+            failedListAdapter.getFilter().filter(newText);
         return false;
     }
 
