@@ -250,8 +250,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -275,8 +275,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -299,8 +299,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -322,8 +322,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -346,8 +346,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -370,8 +370,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -394,8 +394,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -420,8 +420,8 @@ public class ApiRequest {
                 if (response.isSuccessful()){
                     // The listener gets the message list itself rather than the MessgesPojo
                     // wrapper, so its result type differs from the other methods here.
-                    List<ClientMessage> clientMessage=response.body().getClientMessages();
-                    jsonResultInterface.getJsonResult(clientMessage,requestCode);
+                    List<ClientMessage> clientMessages=response.body().getClientMessages();
+                    jsonResultInterface.getJsonResult(clientMessages,requestCode);
                 }
 
             }
@@ -443,8 +443,8 @@ public class ApiRequest {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    Order placeOrderPojo=response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    Order order=response.body();
+                    jsonResultInterface.getJsonResult(order,requestCode);
                 }
 
             }
@@ -560,8 +560,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
                 if (response.isSuccessful()){
-                    CollectionResponse deactivatedPOJO =response.body();
-                    jsonResultInterface.getJsonResult(deactivatedPOJO,requestCode);
+                    CollectionResponse collectionResponse =response.body();
+                    jsonResultInterface.getJsonResult(collectionResponse,requestCode);
                 }
 
             }
@@ -583,8 +583,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
                 if (response.isSuccessful()){
-                    CollectionResponse deactivatedPOJO =response.body();
-                    jsonResultInterface.getJsonResult(deactivatedPOJO,requestCode);
+                    CollectionResponse collectionResponse =response.body();
+                    jsonResultInterface.getJsonResult(collectionResponse,requestCode);
                 }
 
             }
@@ -604,8 +604,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 if (response.isSuccessful()){
-                    Order ordert=response.body();
-                    jsonResultInterface.getJsonResult(ordert,requestCode);
+                    Order order=response.body();
+                    jsonResultInterface.getJsonResult(order,requestCode);
                 }
             }
 
@@ -624,8 +624,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<GuestTransactionDetailsPojo> call, Response<GuestTransactionDetailsPojo> response) {
                 if (response.isSuccessful()){
-                    GuestTransactionDetailsPojo ordert=response.body();
-                    jsonResultInterface.getJsonResult(ordert,requestCode);
+                    GuestTransactionDetailsPojo guestTransactionDetailsPojo=response.body();
+                    jsonResultInterface.getJsonResult(guestTransactionDetailsPojo,requestCode);
                 }
             }
 
@@ -644,8 +644,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()){
-                    PasswordPojo deliveryStatusPojo=response.body();
-                    jsonResultInterface.getJsonResult(deliveryStatusPojo,requestCode);
+                    PasswordPojo passwordPojo=response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -669,8 +669,8 @@ public class ApiRequest {
                 dialog.dismiss();
 
                 if (response.isSuccessful()){
-                    TrialInfoDetailsPojo deliveryStatusPojo=response.body();
-                    jsonResultInterface.getJsonResult(deliveryStatusPojo,requestCode);
+                    TrialInfoDetailsPojo trialInfoDetailsPojo=response.body();
+                    jsonResultInterface.getJsonResult(trialInfoDetailsPojo,requestCode);
                 }
 
             }
@@ -744,8 +744,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()){
-                    PasswordPojo updatePropertyPojo=response.body();
-                    jsonResultInterface.getJsonResult(updatePropertyPojo,requestCode);
+                    PasswordPojo passwordPojo=response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -768,8 +768,8 @@ public class ApiRequest {
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    ProductsPOJO loanPojo=response.body();
-                    jsonResultInterface.getJsonResult(loanPojo,requestCode);
+                    ProductsPOJO productsPojo=response.body();
+                    jsonResultInterface.getJsonResult(productsPojo,requestCode);
                 }
             }
 
@@ -790,8 +790,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()) {
-                    PasswordPojo registerPojo = response.body();
-                    jsonResultInterface.getJsonResult(registerPojo,requestCode);
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
             }
 
@@ -840,8 +840,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo paymentPOJO = response.body();
-                    jsonResultInterface.getJsonResult(paymentPOJO,requestCode );
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode );
                 }
             }
 
@@ -864,8 +864,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo aPojo = response.body();
-                    jsonResultInterface.getJsonResult(aPojo,requestCode );
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode );
                 }
             }
 
