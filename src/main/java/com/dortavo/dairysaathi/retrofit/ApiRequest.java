@@ -265,11 +265,11 @@ public class ApiRequest {
 
     }
 
-    public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // The status argument is always "Delivered" here. total, order_id, price and type are
         // passed in a different order from this method's own parameters.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -289,11 +289,11 @@ public class ApiRequest {
         });
 
     }
-    public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // order_id is followed by the stored route_id and then the stored date. Keep that order
         // matched to the service interface.
-        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -313,10 +313,10 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Sends the stored date but not the stored route_id.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -336,11 +336,11 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Takes the same arguments as getLeftProductDetail but calls a different endpoint,
         // setCompleteTransaction.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -803,11 +803,11 @@ public class ApiRequest {
     }
 
     /**
-     * term_condition is the activity used for both the dialog and the toast.
+     * The activity is used for both the dialog and the toast.
      */
-    public static void getPaymentHistory(Activity term_condition,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
+    public static void getPaymentHistory(Activity activity,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
-        final ProgressDialog dialog = showProgressDialog(term_condition);
+        final ProgressDialog dialog = showProgressDialog(activity);
         Call<PaymentPOJO> call= APIClient.getRetrofit().setClientPaymentDetail(cId,rId,aId,cId1,query);
         call.enqueue(new Callback<PaymentPOJO>() {
             @Override
@@ -822,7 +822,7 @@ public class ApiRequest {
             @Override
             public void onFailure(Call<PaymentPOJO> call, Throwable t) {
                 dialog.dismiss();
-                GlobalFunction.Toast(term_condition,term_condition.getString(R.string.poor_connection));
+                GlobalFunction.Toast(activity,activity.getString(R.string.poor_connection));
             }
         });
     }
@@ -852,9 +852,9 @@ public class ApiRequest {
             }
         });
     }
-    public static void createClient(Activity update_profile, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
+    public static void createClient(Activity activity, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
     {
-        final ProgressDialog dialog = showProgressDialog(update_profile);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The service takes these fields in a very different order from this method's parameters
         // (longitude, extra, latitude, password and so on). Match each position to the interface
         // when changing either side.
@@ -872,7 +872,7 @@ public class ApiRequest {
             @Override
             public void onFailure(Call<PasswordPojo> call, Throwable t) {
                 dialog.dismiss();
-                GlobalFunction.Toast(update_profile,update_profile.getString(R.string.poor_connection));
+                GlobalFunction.Toast(activity,activity.getString(R.string.poor_connection));
             }
         });
     }
