@@ -102,9 +102,9 @@ public class AppSocket {
         }
     }
 
-    public void on(String key, Emitter.Listener ack) {
+    public void on(String key, Emitter.Listener listener) {
         if (mSocket != null) {
-            mSocket.on(key, ack);
+            mSocket.on(key, listener);
         }
     }
 
