@@ -12,8 +12,8 @@ public class Common {
      * Non-numeric input throws NumberFormatException. For a unit of "packet" or "packets", in any
      * case, the count is returned unchanged.
      */
-    public static double getUnits(String s) {
-        double value = Double.valueOf(s);
+    public static double getUnits(String quantity) {
+        double value = Double.valueOf(quantity);
         if (SharedPrefrence.getName("unit", "").equalsIgnoreCase("packets") || SharedPrefrence.getName("unit", "").equalsIgnoreCase("packet")) {
             return value;
         } else {
