@@ -23,7 +23,7 @@ class DataUtil {
             val cal: Calendar = Calendar.getInstance()
             val year = cal.get(Calendar.YEAR)
             val month = cal.get(Calendar.MONTH)
-            val week = cal.get(Calendar.DAY_OF_MONTH)
+            val day = cal.get(Calendar.DAY_OF_MONTH)
 
             // Create DatePickerDialog and show it
             val datePickerDialog = DatePickerDialog(context,
@@ -40,14 +40,14 @@ class DataUtil {
 
                     // Format the selected date for display and for the server
                     val formattedDate = dateFormat.format(selectedCalendar.time)
-                    val dateserverF = serverFormat.format(selectedCalendar.time)
+                    val serverDate = serverFormat.format(selectedCalendar.time)
                     textView.text = formattedDate
                     // The view shows the display form (for example "Mar 5, 2024") while the
                     // callback receives "2024-03-05".
-                    date.selectedDate(dateserverF)
+                    date.selectedDate(serverDate)
 
 
-                }, year, month, week
+                }, year, month, day
             )
 
             // Set the minimum date to 9 days ago from the current date
@@ -73,16 +73,14 @@ class DataUtil {
 
         fun trimString(value: String): String {
 
-            var dvol: String
-            dvol = if (value != "") {
+            return if (value != "") {
                 // Keeps at most two decimals and drops trailing zeros: "12.50" becomes "12.5" and
                 // "7.0" becomes "7". Non-numeric input throws.
-                DecimalFormat("###.##").format(value.toDouble()).toString()
+                DecimalFormat("###.##").format(value.toDouble())
 
             } else {
                 ""
             }
-            return dvol
         }
 
         fun getFormattedTime(dateCal: Calendar): String {
