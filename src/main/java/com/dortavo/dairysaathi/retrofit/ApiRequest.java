@@ -250,8 +250,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -265,18 +265,18 @@ public class ApiRequest {
 
     }
 
-    public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // The status argument is always "Delivered" here. total, order_id, price and type are
         // passed in a different order from this method's own parameters.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -289,18 +289,18 @@ public class ApiRequest {
         });
 
     }
-    public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // order_id is followed by the stored route_id and then the stored date. Keep that order
         // matched to the service interface.
-        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -313,17 +313,17 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Sends the stored date but not the stored route_id.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -336,18 +336,18 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> h, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Takes the same arguments as getLeftProductDetail but calls a different endpoint,
         // setCompleteTransaction.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),h);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -370,8 +370,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -394,8 +394,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo placeOrderPojo =response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    PasswordPojo passwordPojo =response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -420,8 +420,8 @@ public class ApiRequest {
                 if (response.isSuccessful()){
                     // The listener gets the message list itself rather than the MessgesPojo
                     // wrapper, so its result type differs from the other methods here.
-                    List<ClientMessage> clientMessage=response.body().getClientMessages();
-                    jsonResultInterface.getJsonResult(clientMessage,requestCode);
+                    List<ClientMessage> clientMessages=response.body().getClientMessages();
+                    jsonResultInterface.getJsonResult(clientMessages,requestCode);
                 }
 
             }
@@ -443,8 +443,8 @@ public class ApiRequest {
             public void onResponse(Call<Order> call, Response<Order> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    Order placeOrderPojo=response.body();
-                    jsonResultInterface.getJsonResult(placeOrderPojo,requestCode);
+                    Order order=response.body();
+                    jsonResultInterface.getJsonResult(order,requestCode);
                 }
 
             }
@@ -560,8 +560,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
                 if (response.isSuccessful()){
-                    CollectionResponse deactivatedPOJO =response.body();
-                    jsonResultInterface.getJsonResult(deactivatedPOJO,requestCode);
+                    CollectionResponse collectionResponse =response.body();
+                    jsonResultInterface.getJsonResult(collectionResponse,requestCode);
                 }
 
             }
@@ -583,8 +583,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
                 if (response.isSuccessful()){
-                    CollectionResponse deactivatedPOJO =response.body();
-                    jsonResultInterface.getJsonResult(deactivatedPOJO,requestCode);
+                    CollectionResponse collectionResponse =response.body();
+                    jsonResultInterface.getJsonResult(collectionResponse,requestCode);
                 }
 
             }
@@ -604,8 +604,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 if (response.isSuccessful()){
-                    Order ordert=response.body();
-                    jsonResultInterface.getJsonResult(ordert,requestCode);
+                    Order order=response.body();
+                    jsonResultInterface.getJsonResult(order,requestCode);
                 }
             }
 
@@ -624,8 +624,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<GuestTransactionDetailsPojo> call, Response<GuestTransactionDetailsPojo> response) {
                 if (response.isSuccessful()){
-                    GuestTransactionDetailsPojo ordert=response.body();
-                    jsonResultInterface.getJsonResult(ordert,requestCode);
+                    GuestTransactionDetailsPojo guestTransactionDetailsPojo=response.body();
+                    jsonResultInterface.getJsonResult(guestTransactionDetailsPojo,requestCode);
                 }
             }
 
@@ -644,8 +644,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()){
-                    PasswordPojo deliveryStatusPojo=response.body();
-                    jsonResultInterface.getJsonResult(deliveryStatusPojo,requestCode);
+                    PasswordPojo passwordPojo=response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -669,8 +669,8 @@ public class ApiRequest {
                 dialog.dismiss();
 
                 if (response.isSuccessful()){
-                    TrialInfoDetailsPojo deliveryStatusPojo=response.body();
-                    jsonResultInterface.getJsonResult(deliveryStatusPojo,requestCode);
+                    TrialInfoDetailsPojo trialInfoDetailsPojo=response.body();
+                    jsonResultInterface.getJsonResult(trialInfoDetailsPojo,requestCode);
                 }
 
             }
@@ -744,8 +744,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()){
-                    PasswordPojo updatePropertyPojo=response.body();
-                    jsonResultInterface.getJsonResult(updatePropertyPojo,requestCode);
+                    PasswordPojo passwordPojo=response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
 
             }
@@ -768,8 +768,8 @@ public class ApiRequest {
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    ProductsPOJO loanPojo=response.body();
-                    jsonResultInterface.getJsonResult(loanPojo,requestCode);
+                    ProductsPOJO productsPojo=response.body();
+                    jsonResultInterface.getJsonResult(productsPojo,requestCode);
                 }
             }
 
@@ -790,8 +790,8 @@ public class ApiRequest {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 if (response.isSuccessful()) {
-                    PasswordPojo registerPojo = response.body();
-                    jsonResultInterface.getJsonResult(registerPojo,requestCode);
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode);
                 }
             }
 
@@ -803,11 +803,11 @@ public class ApiRequest {
     }
 
     /**
-     * term_condition is the activity used for both the dialog and the toast.
+     * The activity is used for both the dialog and the toast.
      */
-    public static void getPaymentHistory(Activity term_condition,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
+    public static void getPaymentHistory(Activity activity,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
-        final ProgressDialog dialog = showProgressDialog(term_condition);
+        final ProgressDialog dialog = showProgressDialog(activity);
         Call<PaymentPOJO> call= APIClient.getRetrofit().setClientPaymentDetail(cId,rId,aId,cId1,query);
         call.enqueue(new Callback<PaymentPOJO>() {
             @Override
@@ -822,7 +822,7 @@ public class ApiRequest {
             @Override
             public void onFailure(Call<PaymentPOJO> call, Throwable t) {
                 dialog.dismiss();
-                GlobalFunction.Toast(term_condition,term_condition.getString(R.string.poor_connection));
+                GlobalFunction.Toast(activity,activity.getString(R.string.poor_connection));
             }
         });
     }
@@ -840,8 +840,8 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo paymentPOJO = response.body();
-                    jsonResultInterface.getJsonResult(paymentPOJO,requestCode );
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode );
                 }
             }
 
@@ -852,9 +852,9 @@ public class ApiRequest {
             }
         });
     }
-    public static void createClient(Activity update_profile, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
+    public static void createClient(Activity activity, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
     {
-        final ProgressDialog dialog = showProgressDialog(update_profile);
+        final ProgressDialog dialog = showProgressDialog(activity);
         // The service takes these fields in a very different order from this method's parameters
         // (longitude, extra, latitude, password and so on). Match each position to the interface
         // when changing either side.
@@ -864,15 +864,15 @@ public class ApiRequest {
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
                 dialog.dismiss();
                 if (response.isSuccessful()){
-                    PasswordPojo aPojo = response.body();
-                    jsonResultInterface.getJsonResult(aPojo,requestCode );
+                    PasswordPojo passwordPojo = response.body();
+                    jsonResultInterface.getJsonResult(passwordPojo,requestCode );
                 }
             }
 
             @Override
             public void onFailure(Call<PasswordPojo> call, Throwable t) {
                 dialog.dismiss();
-                GlobalFunction.Toast(update_profile,update_profile.getString(R.string.poor_connection));
+                GlobalFunction.Toast(activity,activity.getString(R.string.poor_connection));
             }
         });
     }
