@@ -14,7 +14,7 @@ public class Common {
      */
     public static double getUnits(String quantity) {
         double value = Double.valueOf(quantity);
-        if (SharedPrefrence.getName("unit", "").equalsIgnoreCase("packets") || SharedPrefrence.getName("unit", "").equalsIgnoreCase("packet")) {
+        if (SharedPrefrence.getProductUnit("unit", "").equalsIgnoreCase("packets") || SharedPrefrence.getProductUnit("unit", "").equalsIgnoreCase("packet")) {
             return value;
         } else {
             // Other units need a numeric per_unit_packing stored, e.g. "2" with "500" gives 2 *

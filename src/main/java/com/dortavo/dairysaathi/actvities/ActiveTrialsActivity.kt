@@ -52,7 +52,7 @@ class ActiveTrialsActivity : AppCompatActivity(), JsonResultInterface, SearchVie
     private fun getTrials() {
         ApiRequest.availableTrials(
             this,
-            SharedPrefrence.getLoginType("login_user_id", ""),
+            SharedPrefrence.getLoginUserId("login_user_id", ""),
             "driver",
             SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
             this,

@@ -372,7 +372,7 @@ public class Deactivated extends AppCompatActivity
     private void callApiCustomerStatus(String stts, DeactivatedPOJO.ClientsData delivered) {
         // The reply arrives as CLIENT_STATUS.
         ApiRequest.changeStatus(this, delivered.getClientId(), stts,
-                SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this,
+                SharedPrefrence.getAdminId("admin_id", ""), GlobalFunction.getCurrentTime(), this,
                 RequestCode.CLIENT_STATUS);
     }
 
@@ -381,8 +381,8 @@ public class Deactivated extends AppCompatActivity
         // The reply arrives as DEACTIVEATE.
         ApiRequest.deactivateClient(this, delivered.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-                SharedPrefrence.getAuthenticate("admin_id", ""),
-                SharedPrefrence.getAuthenticate("login_type", ""), status, this,
+                SharedPrefrence.getAdminId("admin_id", ""),
+                SharedPrefrence.getLoginType("login_type", ""), status, this,
                 RequestCode.DEACTIVEATE);
     }
 

@@ -533,7 +533,7 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
 
     private void callApiCustomerStatus(String daily_order, Delivered delivered) {
         // The answer arrives under CLIENT_STATUS.
-        ApiRequest.changeStatus(context, delivered.getClientId(), daily_order, SharedPrefrence.getLoginUserId("admin_id", ""),
+        ApiRequest.changeStatus(context, delivered.getClientId(), daily_order, SharedPrefrence.getAdminId("admin_id", ""),
                 GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
     }
 
@@ -584,8 +584,8 @@ public class DriverHomeActivity extends AppCompatActivity implements TabLayout.B
     private void changeStatus(Delivered client) {
         // The answer comes back under DEACTIVEATE.
         ApiRequest.deactivateClient(context, client.getClientId(),
-                SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAuthenticate("admin_id", ""),
-                SharedPrefrence.getAuthenticate("login_type", ""), "deactive", this, RequestCode.DEACTIVEATE);
+                SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAdminId("admin_id", ""),
+                SharedPrefrence.getLoginType("login_type", ""), "deactive", this, RequestCode.DEACTIVEATE);
     }
 
     //broadcast for get lat-long.

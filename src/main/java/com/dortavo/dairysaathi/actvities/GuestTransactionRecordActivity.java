@@ -77,10 +77,10 @@ public class GuestTransactionRecordActivity extends AppCompatActivity
     // Each argument is read from SharedPrefrence by the key shown, with an empty default. The
     // result arrives in getJsonResult.
     ApiRequest.getGuestTransDetailApi(GuestTransactionRecordActivity.this,
-        SharedPrefrence.getLoginUserId("admin_id", ""),
-        SharedPrefrence.getLoginType("login_user_id", ""),
+        SharedPrefrence.getAdminId("admin_id", ""),
+        SharedPrefrence.getLoginUserId("login_user_id", ""),
         SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-        SharedPrefrence.getAdminId("login_type", ""), guestTransaction.getMobile(),
+        SharedPrefrence.getLoginType("login_type", ""), guestTransaction.getMobile(),
         GuestTransactionRecordActivity.this, RequestCode.GUEST_TRANSACTION_DETAILS);
   }
 

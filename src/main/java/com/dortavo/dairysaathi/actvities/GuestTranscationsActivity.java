@@ -60,10 +60,10 @@ public class GuestTranscationsActivity extends AppCompatActivity
     // The request is asynchronous. setView runs immediately, before the response reaches
     // getJsonResult.
     ApiRequest.getGuestTransApi(GuestTranscationsActivity.this,
-        SharedPrefrence.getLoginUserId("admin_id", ""),
-        SharedPrefrence.getLoginType("login_user_id", ""),
+        SharedPrefrence.getAdminId("admin_id", ""),
+        SharedPrefrence.getLoginUserId("login_user_id", ""),
         SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
-        SharedPrefrence.getAdminId("login_type", ""), GuestTranscationsActivity.this,
+        SharedPrefrence.getLoginType("login_type", ""), GuestTranscationsActivity.this,
         RequestCode.GUEST_TRANSACTION);
 
     setView();

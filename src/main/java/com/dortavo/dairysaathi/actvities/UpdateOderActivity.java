@@ -360,15 +360,15 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
     }
 
     private void callApiCustomerStatus(String dailyOrder, Delivered clientpojo) {
-        ApiRequest.changeStatus(this, clientpojo.getClientId(), dailyOrder, SharedPrefrence.getLoginUserId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
+        ApiRequest.changeStatus(this, clientpojo.getClientId(), dailyOrder, SharedPrefrence.getAdminId("admin_id", ""), GlobalFunction.getCurrentTime(), this, RequestCode.CLIENT_STATUS);
 
     }
 
 
     private void changeStatus(Delivered pojo) {
         ApiRequest.deactivateClient(this, pojo.getClientId(), SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8"
-                , ""), SharedPrefrence.getAuthenticate("admin_id", "")
-                , SharedPrefrence.getAuthenticate("login_type", ""), "deactive", this, RequestCode.DEACTIVEATE);
+                , ""), SharedPrefrence.getAdminId("admin_id", "")
+                , SharedPrefrence.getLoginType("login_type", ""), "deactive", this, RequestCode.DEACTIVEATE);
 
     }
 

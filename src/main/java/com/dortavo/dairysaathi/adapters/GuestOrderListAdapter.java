@@ -52,7 +52,7 @@ public class GuestOrderListAdapter extends RecyclerView.Adapter<GuestOrderListAd
         // Packets are converted by Common.getUnits and then trimmed for display: a trailing ".0"
         // is removed and "null" becomes "0", so "2.0" shows as "2" and "2.05" stays. The unit
         // name comes from the "unit" preference, empty by default.
-        myViewHolder.tv_content.setText(String.valueOf(Common.getUnits(contactListFiltered.get(position).getPackets().toString())).replaceAll("\\.0$", "").replace("null", "0") +" "+ SharedPrefrence.getName("unit", "") + "    " + activity.getString(R.string.currency) + contactListFiltered.get(position).getPaid().toString() + "    " + contactListFiltered.get(position).getMethod());
+        myViewHolder.tv_content.setText(String.valueOf(Common.getUnits(contactListFiltered.get(position).getPackets().toString())).replaceAll("\\.0$", "").replace("null", "0") +" "+ SharedPrefrence.getProductUnit("unit", "") + "    " + activity.getString(R.string.currency) + contactListFiltered.get(position).getPaid().toString() + "    " + contactListFiltered.get(position).getMethod());
 
         // The time arrives as 24-hour "HH:mm:ss" and is shown as 12-hour, so "14:05:00" becomes
         // "02:05 PM". If parsing fails, the time view keeps its earlier text.
