@@ -60,8 +60,8 @@ public class ApiRequest {
         return dialog;
     }
 
-    public static void availableTrials( Activity context,String driver,String token, String route_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        Call<ActiveTrialsPojo> call= APIClient.getRetrofit().activeTrials(driver,token,route_id);
+    public static void availableTrials( Activity context,String driver,String user_type, String auth_key, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+        Call<ActiveTrialsPojo> call= APIClient.getRetrofit().activeTrials(driver,user_type,auth_key);
         call.enqueue(new Callback<ActiveTrialsPojo>() {
             @Override
             public void onResponse(Call<ActiveTrialsPojo> call, Response<ActiveTrialsPojo> response) {
@@ -113,12 +113,10 @@ public class ApiRequest {
         });
     }
 
-    public static void productsApi( Activity context, String client_id, String route_id,String area_id,String type, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void productsApi( Activity context, String driver_id, String user_type,String auth_key,String admin_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // Argument order follows the service interface, not this method's parameters. Besides the
-        // caller's route_id, it also sends the stored date and the stored route_id from
-        // SharedPrefrence, so both route values reach the server.
-        Call<ProductsPOJO> call = APIClient.getRetrofit().getProducts(client_id, route_id,area_id,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),type);
+        // Also sends the stored date and the stored route_id from SharedPrefrence.
+        Call<ProductsPOJO> call = APIClient.getRetrofit().getProducts(driver_id, user_type,auth_key,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),admin_id);
         call.enqueue(new Callback<ProductsPOJO>() {
             @Override
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
@@ -141,12 +139,11 @@ public class ApiRequest {
     /**
      * No spinner is shown for this request.
      */
-    public static void getDriverDashboard( Activity context, String driver_id, String route_id, String area_id, String date, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getDriverDashboard( Activity context, String driver_id, String user_type, String auth_key, String admin_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
 
 
-        // Sends the stored date as well as the date argument. The two go as separate fields and
-        // are not compared here.
-        Call<DriverInfoPojo> call = APIClient.getRetrofit().getDriverInfo(driver_id, route_id, area_id,SharedPrefrence.getDate("date",""),date);
+        // The date field is the stored date.
+        Call<DriverInfoPojo> call = APIClient.getRetrofit().getDriverInfo(driver_id, user_type, auth_key,SharedPrefrence.getDate("date",""),admin_id);
         call.enqueue(new Callback<DriverInfoPojo>() {
             @Override
             public void onResponse(Call<DriverInfoPojo> call, Response<DriverInfoPojo> response) {
@@ -166,12 +163,12 @@ public class ApiRequest {
     }
 
 
-    public static void getOrderDates( Activity context, String driver_id, String route_id, String area_id, String query, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getOrderDates( Activity context, String driver_id, String user_type, String auth_key, String admin_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
 
 
         // Unlike most requests here, the date comes from GlobalFunction.getCurrentDate() at call
         // time, not from the stored "date" preference.
-        Call<FilterDates> call = APIClient.getRetrofit().getDatesInfo(driver_id, route_id, area_id,GlobalFunction.getCurrentDate(),query);
+        Call<FilterDates> call = APIClient.getRetrofit().getDatesInfo(driver_id, user_type, auth_key,GlobalFunction.getCurrentDate(),admin_id);
         call.enqueue(new Callback<FilterDates>() {
             @Override
             public void onResponse(Call<FilterDates> call, Response<FilterDates> response) {
@@ -190,11 +187,11 @@ public class ApiRequest {
 
     }
 
-    public static void getAreas( Activity context, String driver_id, String route_id,String token, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getAreas( Activity context, String user_type, String auth_key,String admin_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
 
 
         // Only the three arguments are sent, with no stored preference values.
-        Call<AreasPOJO> call = APIClient.getRetrofit().getAreasInfo(driver_id, route_id, token);
+        Call<AreasPOJO> call = APIClient.getRetrofit().getAreasInfo(user_type, auth_key, admin_id);
         call.enqueue(new Callback<AreasPOJO>() {
             @Override
             public void onResponse(Call<AreasPOJO> call, Response<AreasPOJO> response) {
@@ -239,12 +236,12 @@ public class ApiRequest {
     }
 
 
-    public static void getClientdetail(Activity context,String driver,String route_id,String area_id,String client_id,String name, String address,String phone,String landmark,String town, HashMap<String, String> body, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getClientdetail(Activity context,String driver,String user_type,String auth_key,String status,String client_id, String packets,String paid,String method,String admin_id, HashMap<String, String> body, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // name, address, phone, landmark and town go as separate arguments next to the body map.
+        // The named fields go as separate arguments next to the body map.
         // This method sends the map's keys and values exactly as the caller built them. The stored
-        // date and then the stored route_id follow the town argument.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setClientDetail(driver,route_id,area_id,client_id,name,address,phone,landmark,town,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),body);
+        // date and then the stored route_id follow admin_id.
+        Call<PasswordPojo> call = APIClient.getRetrofit().setClientDetail(driver,user_type,auth_key,status,client_id,packets,paid,method,admin_id,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),body);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -265,11 +262,11 @@ public class ApiRequest {
 
     }
 
-    public static void getProductInfoEdit(Activity context,String driver,String route_id,String area_id,String client_id,String order_id,String type,String price, String total, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductInfoEdit(Activity context,String driver,String user_type,String auth_key,String admin_id,String client_id,String route_id,String time, String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // The status argument is always "Delivered" here. total, order_id, price and type are
-        // passed in a different order from this method's own parameters.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,route_id,area_id,client_id,SharedPrefrence.getDate("date",""),total,order_id,price,type,"Delivered",params);
+        // The status argument is always "Delivered" here. order_id, client_id, time and route_id
+        // are passed in a different order from this method's own parameters.
+        Call<PasswordPojo> call = APIClient.getRetrofit().setEditOrderInfo(driver,user_type,auth_key,admin_id,SharedPrefrence.getDate("date",""),order_id,client_id,time,route_id,"Delivered",params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -289,11 +286,11 @@ public class ApiRequest {
         });
 
     }
-    public static void getProductUpdate(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getProductUpdate(Activity context,String url,String driver_id,String user_type,String auth_key,String admin_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // order_id is followed by the stored route_id and then the stored date. Keep that order
+        // admin_id is followed by the stored route_id and then the stored date. Keep that order
         // matched to the service interface.
-        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(driver,route_id,area_id,client_id,order_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),params);
+        Call<PasswordPojo> call = APIClient.getRetrofit().updateProducts(url,driver_id,user_type,auth_key,admin_id,SharedPrefrence.getAuthenticate("route_id",""),SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -313,10 +310,10 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftProductDetail(Activity context,String driver,String user_type,String auth_key,String admin_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Sends the stored date but not the stored route_id.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setLeftPackets(driver,user_type,auth_key,admin_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -336,11 +333,11 @@ public class ApiRequest {
         });
 
     }
-    public static void getLeftDamagedProductDetail(Activity context,String driver,String route_id,String area_id,String order_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getLeftDamagedProductDetail(Activity context,String driver,String user_type,String auth_key,String admin_id, HashMap<String, String> params, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
         // Takes the same arguments as getLeftProductDetail but calls a different endpoint,
         // setCompleteTransaction.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,route_id,area_id,order_id,SharedPrefrence.getDate("date",""),params);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setCompleteTransaction(driver,user_type,auth_key,admin_id,SharedPrefrence.getDate("date",""),params);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -360,11 +357,11 @@ public class ApiRequest {
         });
 
     }
-    public static void getPostZeroOrder(Activity context,String driver,String route_id,String area_id,String order_id,String packayer_dairt,String quantity,String value, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getPostZeroOrder(Activity context,String driver,String user_type,String auth_key,String route_id,String client_id,String admin_id,String reason, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // value is sent before the stored date, and quantity goes last, unlike this method's
+        // reason is sent before the stored date, and admin_id goes last, unlike this method's
         // parameter order.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setZeroDataApi(driver,route_id,area_id,order_id,packayer_dairt,value,SharedPrefrence.getDate("date",""),quantity);
+        Call<PasswordPojo> call = APIClient.getRetrofit().setZeroDataApi(driver,user_type,auth_key,route_id,client_id,reason,SharedPrefrence.getDate("date",""),admin_id);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -384,11 +381,11 @@ public class ApiRequest {
         });
 
     }
-    public static void setNewOrderPackets(Activity context,String driver,String route_id,String area_id,String client_id,String order_id, String packet,String quantity,String price,String total,String paid,String balance,HashMap<String, String> map, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void setNewOrderPackets(Activity context,String driver,String user_type,String auth_key,String status,String packets, String client_name,String mobile,String paid,String method,String admin_id,String area_id,HashMap<String, String> map, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // quantity comes before packet in the call even though the parameters list packet first.
-        // The stored date and then the stored route_id are placed between balance and the map.
-        Call<PasswordPojo> call = APIClient.getRetrofit().setNewOrder(driver,route_id,area_id,client_id,order_id,quantity,packet,price,total,paid,balance,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),map);
+        // mobile comes before client_name in the call, the reverse of the parameter order.
+        // The stored date and then the stored route_id are placed between area_id and the map.
+        Call<PasswordPojo> call = APIClient.getRetrofit().setNewOrder(driver,user_type,auth_key,status,packets,mobile,client_name,paid,method,admin_id,area_id,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),map);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -412,8 +409,8 @@ public class ApiRequest {
     /**
      * No spinner is shown for this request.
      */
-    public static void getClientMessges( Activity context, String driver_id,String route_id, String area_id,String token, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        Call<MessgesPojo> call= APIClient.getRetrofit().getClientMessages(driver_id,route_id,area_id,SharedPrefrence.getDate("date",""),token);
+    public static void getClientMessges( Activity context, String client_id,String user_type, String auth_key,String admin_id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        Call<MessgesPojo> call= APIClient.getRetrofit().getClientMessages(client_id,user_type,auth_key,SharedPrefrence.getDate("date",""),admin_id);
         call.enqueue(new Callback<MessgesPojo>() {
             @Override
             public void onResponse(Call<MessgesPojo> call, Response<MessgesPojo> response) {
@@ -434,10 +431,10 @@ public class ApiRequest {
         });
     }
 
-    public static void getClientOrder( Activity context, String driver_id,String route_id,String area_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getClientOrder( Activity context, String admin_id,String client_id,String auth_key,String user_type,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         final ProgressDialog dialog = showProgressDialog(context);
-        // query is sent after the stored date.
-        Call<Order> call= APIClient.getRetrofit().getClientOrder(driver_id,route_id,area_id,SharedPrefrence.getDate("date",""),query);
+        // user_type is sent after the stored date.
+        Call<Order> call= APIClient.getRetrofit().getClientOrder(admin_id,client_id,auth_key,SharedPrefrence.getDate("date",""),user_type);
         call.enqueue(new Callback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
@@ -457,11 +454,11 @@ public class ApiRequest {
         });
     }
 
-    public static void getDeliveryStatus( Activity context,boolean isdialog, String driver_id,String route_id,String area_id,String client_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getDeliveryStatus( Activity context,boolean isdialog, String admin_id,String driver_id,String auth_key,String user_type,String date,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         // A new spinner is shown only when isdialog is true.
         final ProgressDialog dialog = isdialog ? showProgressDialog(context) : null;
-        // After client_id this sends the stored route_id, not the stored date.
-        Call<Clientpojo> call= APIClient.getRetrofit().getDeliveryStatus(driver_id,route_id,area_id,client_id,SharedPrefrence.getAuthenticate("route_id",""),query);
+        // After user_type this sends the stored route_id, not the stored date.
+        Call<Clientpojo> call= APIClient.getRetrofit().getDeliveryStatus(admin_id,driver_id,auth_key,user_type,SharedPrefrence.getAuthenticate("route_id",""),date);
         call.enqueue(new Callback<Clientpojo>() {
             @Override
             public void onResponse(Call<Clientpojo> call, Response<Clientpojo> response) {
@@ -484,9 +481,9 @@ public class ApiRequest {
         });
     }
 
-    public static void getFailedStatus( Activity context,String driver_id,String route_id,String area_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        // Sends both the stored date and the stored route_id, ahead of query.
-        Call<Clientpojo> call= APIClient.getRetrofit().getFailedStatus(driver_id,route_id,area_id,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),query);
+    public static void getFailedStatus( Activity context,String admin_id,String driver_id,String auth_key,String user_type,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        // Sends both the stored date and the stored route_id, ahead of user_type.
+        Call<Clientpojo> call= APIClient.getRetrofit().getFailedStatus(admin_id,driver_id,auth_key,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),user_type);
         call.enqueue(new Callback<Clientpojo>() {
             @Override
             public void onResponse(Call<Clientpojo> call, Response<Clientpojo> response) {
@@ -509,10 +506,10 @@ public class ApiRequest {
 
 
 
-    public static void getDeactivatedStatus( Activity context,String ramdom_id, String driver_id,String route_id,String area_id,String text,String mssge,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        // area_id goes last, after the stored date and route_id, not in the position the parameter
+    public static void getDeactivatedStatus( Activity context,String admin_id, String driver_id,String auth_key,String user_type,String year,String month,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        // user_type goes last, after the stored date and route_id, not at the spot the parameter
         // list suggests.
-        Call<DeactivatedPOJO> call= APIClient.getRetrofit().getDeactivatedStatus(ramdom_id,driver_id,route_id,text,mssge,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),area_id);
+        Call<DeactivatedPOJO> call= APIClient.getRetrofit().getDeactivatedStatus(admin_id,driver_id,auth_key,year,month,SharedPrefrence.getDate("date",""),SharedPrefrence.getAuthenticate("route_id",""),user_type);
         call.enqueue(new Callback<DeactivatedPOJO>() {
             @Override
             public void onResponse(Call<DeactivatedPOJO> call, Response<DeactivatedPOJO> response) {
@@ -531,9 +528,9 @@ public class ApiRequest {
         });
     }
 
-    public static void getClients( Activity context, String driver_id,String route_id,String area_id,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+    public static void getClients( Activity context, String admin_id,String driver_id,String auth_key,String user_type,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
         // Sends the stored route_id but no stored date.
-        Call<DeactivatedPOJO> call= APIClient.getRetrofit().getClientsStatus(driver_id,route_id,area_id,SharedPrefrence.getAuthenticate("route_id",""),query);
+        Call<DeactivatedPOJO> call= APIClient.getRetrofit().getClientsStatus(admin_id,driver_id,auth_key,SharedPrefrence.getAuthenticate("route_id",""),user_type);
         call.enqueue(new Callback<DeactivatedPOJO>() {
             @Override
             public void onResponse(Call<DeactivatedPOJO> call, Response<DeactivatedPOJO> response) {
@@ -553,9 +550,9 @@ public class ApiRequest {
     }
 
 
-    public static void getClientsIncome( Activity context,String driver_id,String route_id,String area_id,String month,String client,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        // client is sent before month, the reverse of this method's parameter order.
-        Call<CollectionResponse> call= APIClient.getRetrofit().getClientsIncome(driver_id,route_id,area_id,client,month);
+    public static void getClientsIncome( Activity context,String admin_id,String driver_id,String auth_key,String user_type,String date,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        // date is sent before user_type, the reverse of this method's parameter order.
+        Call<CollectionResponse> call= APIClient.getRetrofit().getClientsIncome(admin_id,driver_id,auth_key,date,user_type);
         call.enqueue(new Callback<CollectionResponse>() {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
@@ -574,11 +571,11 @@ public class ApiRequest {
         });
     }
     /**
-     * Takes the same parameters as getClientsIncome but calls a different endpoint,
-     * getClientsIncomeClient.
+     * Takes the same parameters as getClientsIncome, with client in place of date, but calls a
+     * different endpoint, getClientsIncomeClient.
      */
-    public static void getClientIncome( Activity context,String driver_id,String route_id,String area_id,String month,String client,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        Call<CollectionResponse> call= APIClient.getRetrofit().getClientsIncomeClient(driver_id,route_id,area_id,client,month);
+    public static void getClientIncome( Activity context,String admin_id,String driver_id,String auth_key,String user_type,String client,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        Call<CollectionResponse> call= APIClient.getRetrofit().getClientsIncomeClient(admin_id,driver_id,auth_key,client,user_type);
         call.enqueue(new Callback<CollectionResponse>() {
             @Override
             public void onResponse(Call<CollectionResponse> call, Response<CollectionResponse> response) {
@@ -597,9 +594,9 @@ public class ApiRequest {
         });
     }
 
-    public static void getGuestTransApi(Activity context,String did,String rId,String aId,String dates,final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        // Sends the stored date followed by the dates argument.
-        Call<Order> call= APIClient.getRetrofit().getGuestTransactions(did,rId,aId,SharedPrefrence.getDate("date",""),dates);
+    public static void getGuestTransApi(Activity context,String admin_id,String driver_id,String auth_key,String user_type,final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+        // Sends the stored date followed by user_type.
+        Call<Order> call= APIClient.getRetrofit().getGuestTransactions(admin_id,driver_id,auth_key,SharedPrefrence.getDate("date",""),user_type);
         call.enqueue(new Callback<Order>() {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
@@ -617,9 +614,9 @@ public class ApiRequest {
     }
 
 
-    public static void getGuestTransDetailApi(Activity context,String  driver_id,String routeId,String areaId,String cId,String query,final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+    public static void getGuestTransDetailApi(Activity context,String  admin_id,String driver_id,String auth_key,String user_type,String mobile,final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         // No stored preference values are added to this request.
-        Call<GuestTransactionDetailsPojo> call= APIClient.getRetrofit().getGuestTransactionsDetails(driver_id,routeId,areaId,cId,query);
+        Call<GuestTransactionDetailsPojo> call= APIClient.getRetrofit().getGuestTransactionsDetails(admin_id,driver_id,auth_key,user_type,mobile);
         call.enqueue(new Callback<GuestTransactionDetailsPojo>() {
             @Override
             public void onResponse(Call<GuestTransactionDetailsPojo> call, Response<GuestTransactionDetailsPojo> response) {
@@ -637,9 +634,9 @@ public class ApiRequest {
     }
 
 
-    public static void updateLocationApi(Activity context, String driver_id,String route_id,String area_id,String latitude,String longitude, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        // area_id goes after latitude and longitude in the call.
-        Call<PasswordPojo> call = APIClient.getRetrofit().updateLocation(driver_id,route_id,latitude,longitude,area_id);
+    public static void updateLocationApi(Activity context, String driver_id,String auth_key,String user_type,String latitude,String longitude, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+        // user_type goes after latitude and longitude in the call.
+        Call<PasswordPojo> call = APIClient.getRetrofit().updateLocation(driver_id,auth_key,latitude,longitude,user_type);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -659,10 +656,10 @@ public class ApiRequest {
 
     }
 
-    public static void trialInfoApi(Activity context, String driver_id,String routeId,String areaId,String id, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+    public static void trialInfoApi(Activity context, String trial_id,String auth_key,String client_id,String user_type, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         // The spinner is dismissed on both paths, before the status is checked.
         final ProgressDialog dialog = showProgressDialog(context);
-        Call<TrialInfoDetailsPojo> call= APIClient.getRetrofit().trialInfo(driver_id,routeId,areaId,id);
+        Call<TrialInfoDetailsPojo> call= APIClient.getRetrofit().trialInfo(trial_id,auth_key,client_id,user_type);
         call.enqueue(new Callback<TrialInfoDetailsPojo>() {
             @Override
             public void onResponse(Call<TrialInfoDetailsPojo> call, Response<TrialInfoDetailsPojo> response) {
@@ -685,10 +682,10 @@ public class ApiRequest {
 
     }
 
-    public static void updateTrialStatus(Activity context, String driver_id,String routeId,String areaId,String trialCode,String cid,String product,String pQuantity,String ePrice,String tAmout,String pAmout,String bAmout,String remarks,String dateL,String time,String status, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+    public static void updateTrialStatus(Activity context, String client_id,String auth_key,String user_type,String driver_id,String trial_id,String admin_id,String time,String status,String route_id,String day,String date,String amount,String is_free_product_delivered,String free_product_delivery_date,String free_product_delivery_time, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         final ProgressDialog dialog = showProgressDialog(context);
-        // remarks moves to the last argument, after dateL, time and status.
-        Call<PasswordPojo> call= APIClient.getRetrofit().updateStatus(driver_id,routeId,areaId,trialCode,cid,product,pQuantity,ePrice,tAmout,pAmout,bAmout,dateL, time,status,remarks);
+        // amount moves to the last argument, after the three free-product fields.
+        Call<PasswordPojo> call= APIClient.getRetrofit().updateStatus(client_id,auth_key,user_type,driver_id,trial_id,admin_id,time,status,route_id,day,date,is_free_product_delivered, free_product_delivery_date,free_product_delivery_time,amount);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -710,11 +707,11 @@ public class ApiRequest {
         });
 
     }
-    public static void updatePaymentTrialStatus(Activity context, String driver_id,String route_id,String areaId,String trialCode,String cid,String product,String pQuantity,String ePrice,String tAmout,String pAmout,String bAmout, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+    public static void updatePaymentTrialStatus(Activity context, String client_id,String auth_key,String user_type,String driver_id,String trial_id,String admin_id,String time,String payment_type,String amount,String day,String date, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         final ProgressDialog dialog = showProgressDialog(context);
-        // Carries the same leading fields as updateTrialStatus but drops remarks, date, time and
-        // status. It calls the paymentUpdateStatus endpoint.
-        Call<PasswordPojo> call= APIClient.getRetrofit().paymentUpdateStatus(driver_id,route_id,areaId,trialCode,cid,product,pQuantity,ePrice,tAmout,pAmout,bAmout);
+        // Carries the same leading fields as updateTrialStatus but drops status, route_id and the
+        // free-product fields, adding payment_type. It calls the paymentUpdateStatus endpoint.
+        Call<PasswordPojo> call= APIClient.getRetrofit().paymentUpdateStatus(client_id,auth_key,user_type,driver_id,trial_id,admin_id,time,payment_type,amount,day,date);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -737,9 +734,9 @@ public class ApiRequest {
 
     }
 
-    public static void updateLocationClientApi(Activity context, String driver_id,String route_id,String area_id,String latitude,String longitude,String cId, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
-        // Adds the stored date and then the client id after the coordinates and area_id.
-        Call<PasswordPojo> call = APIClient.getRetrofit().updateClientLocation(driver_id,route_id,latitude,longitude,area_id,SharedPrefrence.getDate("date",""),cId);
+    public static void updateLocationClientApi(Activity context, String client_id,String auth_key,String address,String latitude,String longitude,String house_no, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+        // Adds the stored date and then house_no after the coordinates and address.
+        Call<PasswordPojo> call = APIClient.getRetrofit().updateClientLocation(client_id,auth_key,latitude,longitude,address,SharedPrefrence.getDate("date",""),house_no);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -759,10 +756,10 @@ public class ApiRequest {
 
     }
 
-    public static void changeStatus(Activity mcontext,String cid,String did,String status,String delivery_name, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
+    public static void changeStatus(Activity mcontext,String cid,String daily_order,String admin_id,String time, final JsonResultInterface jsonResultInterface, final RequestCode requestCode){
         final ProgressDialog dialog = showProgressDialog(mcontext);
-        // did comes before cid in the call, the reverse of the parameter order.
-        Call<ProductsPOJO> call= APIClient.getRetrofit().changeOrderStatus(did,cid,status,delivery_name);
+        // daily_order comes before cid in the call, the reverse of the parameter order.
+        Call<ProductsPOJO> call= APIClient.getRetrofit().changeOrderStatus(daily_order,cid,admin_id,time);
         call.enqueue(new Callback<ProductsPOJO>() {
             @Override
             public void onResponse(Call<ProductsPOJO> call, Response<ProductsPOJO> response) {
@@ -783,9 +780,9 @@ public class ApiRequest {
 
     }
 
-    public static void deactivateClient(Activity mcontext,String cId,String message,String reason,String desc,String id,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
-        // reason is sent first, ahead of cId, and id goes last.
-        Call<PasswordPojo> call = APIClient.getRetrofit().getDeactivateStatus(reason,cId,message,desc,id);
+    public static void deactivateClient(Activity mcontext,String cId,String auth_key,String admin_id,String user_type,String status,final JsonResultInterface jsonResultInterface, final RequestCode requestCode) {
+        // admin_id is sent first, ahead of cId, and status goes last.
+        Call<PasswordPojo> call = APIClient.getRetrofit().getDeactivateStatus(admin_id,cId,auth_key,user_type,status);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -805,10 +802,10 @@ public class ApiRequest {
     /**
      * The activity is used for both the dialog and the toast.
      */
-    public static void getPaymentHistory(Activity activity,String cId,String rId,String aId,String cId1,String query, JsonResultInterface jsonResultInterface,RequestCode requestCode)
+    public static void getPaymentHistory(Activity activity,String driver_id,String user_type,String auth_key,String client_id,String admin_id, JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
         final ProgressDialog dialog = showProgressDialog(activity);
-        Call<PaymentPOJO> call= APIClient.getRetrofit().setClientPaymentDetail(cId,rId,aId,cId1,query);
+        Call<PaymentPOJO> call= APIClient.getRetrofit().setClientPaymentDetail(driver_id,user_type,auth_key,client_id,admin_id);
         call.enqueue(new Callback<PaymentPOJO>() {
             @Override
             public void onResponse(Call<PaymentPOJO> call, Response<PaymentPOJO> response) {
@@ -828,13 +825,13 @@ public class ApiRequest {
     }
 
 
-    public static void getPayment(Activity activity, String id,String did,String rId,String aId,String name,String mobile,String cId,String date,
+    public static void getPayment(Activity activity, String remarks,String did,String user_type,String auth_key,String method,String client_id,String admin_id,String amount,
                                   JsonResultInterface jsonResultInterface,RequestCode requestCode)
     {
         final ProgressDialog dialog = showProgressDialog(activity);
-        // The stored date is sent before the date argument. id and cId go last, after the stored
+        // The stored date is sent before amount. remarks and admin_id go last, after the stored
         // route_id.
-        Call<PasswordPojo> call= APIClient.getRetrofit().setClientPayment(did,rId,aId,mobile,SharedPrefrence.getDate("date",""),date,name,SharedPrefrence.getAuthenticate("route_id",""),id,cId);
+        Call<PasswordPojo> call= APIClient.getRetrofit().setClientPayment(did,user_type,auth_key,client_id,SharedPrefrence.getDate("date",""),amount,method,SharedPrefrence.getAuthenticate("route_id",""),remarks,admin_id);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
@@ -852,13 +849,13 @@ public class ApiRequest {
             }
         });
     }
-    public static void createClient(Activity activity, String cId, String rId, String aId, String name, String mobile, String email, String address, String town, String landmark, String pincode, String country, String state, String password, String latitude, String longitude, String extra, JsonResultInterface jsonResultInterface, RequestCode requestCode)
+    public static void createClient(Activity activity, String user_type, String auth_key, String mobile, String route_id, String email, String client_unique_id, String admin_id, String name, String sr_no, String password, String area_id, String status, String address, String house_no, String alternative_mobile, String notification_type, JsonResultInterface jsonResultInterface, RequestCode requestCode)
     {
         final ProgressDialog dialog = showProgressDialog(activity);
         // The service takes these fields in a very different order from this method's parameters
-        // (longitude, extra, latitude, password and so on). Match each position to the interface
-        // when changing either side.
-        Call<PasswordPojo> call= APIClient.getRetrofit().createClientAPi(cId,rId,longitude,extra,latitude,password,state,country,pincode,landmark,town,email,mobile,name,aId,address);
+        // (alternative_mobile, notification_type, house_no, address and so on). Match each position
+        // to the interface when changing either side.
+        Call<PasswordPojo> call= APIClient.getRetrofit().createClientAPi(user_type,auth_key,alternative_mobile,notification_type,house_no,address,status,area_id,password,sr_no,name,client_unique_id,email,route_id,mobile,admin_id);
         call.enqueue(new Callback<PasswordPojo>() {
             @Override
             public void onResponse(Call<PasswordPojo> call, Response<PasswordPojo> response) {
