@@ -299,7 +299,7 @@ public class DriverDashBoardActivity extends LocationUpdatesHelper implements Js
         tvPacketPicked.setText(DataUtil.Companion.trimString(pojo.getPacketsPicked()));
         tvPacketSold.setText(DataUtil.Companion.trimString(String.valueOf(sold)));
         tvPacketReturn.setText(DataUtil.Companion.trimString(pojo.getPacketsReturned()));
-        tv_packets.setText(DataUtil.Companion.trimString(pojo.getPacketsSold()));
+        tv_packets.setText(DataUtil.Companion.trimString(pojo.getPacketsRemaining()));
         tvCashInHand.setText(getString(R.string.currency) + " " + DataUtil.Companion.trimString(pojo.getCashInHand()));
         tvChequeHand.setText(getString(R.string.currency) + " " + DataUtil.Companion.trimString(pojo.getChequeInHand()));
         tvOnline.setText(getString(R.string.currency) + " " + DataUtil.Companion.trimString(pojo.getOnlinePayment()));

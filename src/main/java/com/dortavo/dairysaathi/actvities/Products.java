@@ -225,10 +225,10 @@ public class Products extends AppCompatActivity implements JsonResultInterface {
                     // The adapter holds this same list instance, so clearing, refilling and
                     // notifying refreshes the view.
                     listAdapter.notifyDataSetChanged();
-                    // When packets sold is "0", that value is stored under "PACKETS_LEFT" and the
+                    // When packets remaining is "0", it is stored under "PACKETS_LEFT" and the
                     // menu is hidden, so the completion dialog cannot be opened.
-                    if (pojo.getPacketsSold().equalsIgnoreCase("0")) {
-                        SharedPrefrence.setDate("PACKETS_LEFT", String.valueOf(pojo.getPacketsSold()));
+                    if (pojo.getPacketsRemaining().equalsIgnoreCase("0")) {
+                        SharedPrefrence.setDate("PACKETS_LEFT", String.valueOf(pojo.getPacketsRemaining()));
                         iv_menu.setVisibility(View.INVISIBLE);
                     }
                     // An empty product list shows the error text and the add button, which closes

@@ -186,7 +186,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
             public void onClick(View view) {
                 // Failed delivery asks for a reason through a dialog rather than reporting
                 // directly.
-                addItemsOnSpinners(activity, myViewHolder, position, contactListFiltered.get(position));
+                showFailedReasonDialog(activity, myViewHolder, position, contactListFiltered.get(position));
             }
         });
 
@@ -197,7 +197,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.My
      * locked", "Not Required", "Other") with pos and delivered to onItemfailedTransaction, then
      * closes the dialog.
      */
-    public void addItemsOnSpinners(Context context, MyViewHolder myViewHolder, int pos, Delivered delivered) {
+    public void showFailedReasonDialog(Context context, MyViewHolder myViewHolder, int pos, Delivered delivered) {
 
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);

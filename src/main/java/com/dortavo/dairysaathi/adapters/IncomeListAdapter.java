@@ -116,14 +116,14 @@ public class IncomeListAdapter extends RecyclerView.Adapter<IncomeListAdapter.My
         }
 
         // Date and time are joined with ", ".
-        holder.tv_date.setText(GlobalFunction.formattedDateDDMM(contactListFiltered.get(position).getDate() )+ ", " + parseDateToddMMyyyy(contactListFiltered.get(position).getTime()));
+        holder.tv_date.setText(GlobalFunction.formattedDateDDMM(contactListFiltered.get(position).getDate() )+ ", " + parseTimeTo12Hour(contactListFiltered.get(position).getTime()));
     }
 
     /**
      * Turns a 24-hour "HH:mm:ss" time into 12-hour "h:mm a", so "14:05:00" gives "2:05 PM" (the
      * AM/PM text follows the default locale). Returns null when parsing fails.
      */
-    public String parseDateToddMMyyyy(String time) {
+    public String parseTimeTo12Hour(String time) {
         String inputPattern = "HH:mm:ss";
         String outputPattern = "h:mm a";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);

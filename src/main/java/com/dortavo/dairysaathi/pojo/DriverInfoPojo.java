@@ -22,13 +22,8 @@ public class DriverInfoPojo implements Serializable {
     private String packetsPicked;
     @SerializedName("packets_returned")
     private String packetsReturned;
-    /**
-     * Bound to the "packets_remaining" key although exposed as getPacketsSold/setPacketsSold. The
-     * annotation, not the Java name, decides which JSON key fills it, so renaming the field is
-     * harmless but editing the annotation changes what is read.
-     */
     @SerializedName("packets_remaining")
-    private String packetsSold;
+    private String packetsRemaining;
     @SerializedName("cash_in_hand")
     private String cashInHand;
     @SerializedName("cheque_in_hand")
@@ -92,12 +87,12 @@ public class DriverInfoPojo implements Serializable {
         this.packetsReturned = packetsReturned;
     }
 
-    public String getPacketsSold() {
-        return packetsSold;
+    public String getPacketsRemaining() {
+        return packetsRemaining;
     }
 
-    public void setPacketsSold(String packetsSold) {
-        this.packetsSold = packetsSold;
+    public void setPacketsRemaining(String packetsRemaining) {
+        this.packetsRemaining = packetsRemaining;
     }
 
     public String getCashInHand() {
