@@ -133,7 +133,7 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
     private List<ProductsProduct> selectedItems = new ArrayList<>();
     private ClientProductsListAdapter listAdapter;
     private Double totalAmount = 0.0, lat = 0.0, lng = 0.0;
-    private Boolean temp = false;
+    private Boolean emptyQuantity = false;
     String status, rupees, method;
     Orders orders;
 
@@ -737,16 +737,16 @@ public class ClientPacketActivity extends AppCompatActivity implements JsonResul
      */
     private void setPrice() {
         totalAmount = 0.0;
-        temp = false;
+        emptyQuantity = false;
         // selectedItems holds the same objects as productList, not copies. Anything that changes
         // selection or quantity must call setPrice() again so submit sees the change.
         selectedItems.clear();
         for (int i = 0; i < productList.size(); i++) {
             if (productList.get(i).getSelectedItem()) {
                 if (productList.get(i).getQuantity().isEmpty()) {
-                    temp = true;
+                    emptyQuantity = true;
                 } else {
-                    temp = false;
+                    emptyQuantity = false;
                     selectedItems.add(productList.get(i));
                     //when item is added then add its price into total
                     totalAmount = totalAmount + (Double.valueOf(productList.get(i).getQuantity()) * Double.valueOf(productList.get(i).getPrice()));

@@ -369,9 +369,9 @@ public class Deactivated extends AppCompatActivity
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    private void callApiCustomerStatus(String stts, DeactivatedPOJO.ClientsData delivered) {
+    private void callApiCustomerStatus(String dailyOrder, DeactivatedPOJO.ClientsData delivered) {
         // The reply arrives as CLIENT_STATUS.
-        ApiRequest.changeStatus(this, delivered.getClientId(), stts,
+        ApiRequest.changeStatus(this, delivered.getClientId(), dailyOrder,
                 SharedPrefrence.getAdminId("admin_id", ""), GlobalFunction.getCurrentTime(), this,
                 RequestCode.CLIENT_STATUS);
     }

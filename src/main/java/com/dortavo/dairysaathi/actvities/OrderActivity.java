@@ -95,7 +95,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
     private List<AreasPOJO.DataArea>  dataAreas = new ArrayList<>();
     private List<String> stringList = new ArrayList<>();
     private Double totalAmount = 0.0;
-    private Boolean temp = false;
+    private Boolean emptyQuantity = false;
 
 
     @Override
@@ -247,8 +247,8 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
             return false;
         }
 
-        // temp holds the result of the most recent setPrice run. It is not recomputed here.
-        if(temp || selectedItems.isEmpty()){
+        // emptyQuantity holds the result of the most recent setPrice run. It is not recomputed here.
+        if(emptyQuantity || selectedItems.isEmpty()){
             GlobalFunction.Toast(OrderActivity.this,getString(R.string.enter_quantity));
             return false;
         }
@@ -390,7 +390,7 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
             @Override
             public void onClick(View v) {
                 // The raw text is stored, even when empty. An empty quantity makes setPrice leave
-                // that product out and set temp.
+                // that product out and set emptyQuantity.
                 productList.get(pos).setQuantity(product_quantity.getText().toString());
                 listAdapter.notifyDataSetChanged();
                 setPrice();
@@ -408,17 +408,17 @@ public class OrderActivity extends AppCompatActivity implements AdapterView.OnIt
 
     /**
      * Recomputes the total and selectedItems from scratch on every call. For example, 2 packets at
-     * 25 plus 1 at 30 gives 80.0. A selected product with an empty quantity sets temp and is
+     * 25 plus 1 at 30 gives 80.0. A selected product with an empty quantity sets emptyQuantity and is
      * excluded from both.
      */
     private void setPrice() {
         totalAmount = 0.0;
-        temp = false;
+        emptyQuantity = false;
         selectedItems.clear();
         for(int i=0;i<productList.size();i++){
             if(productList.get(i).getSelectedItem()) {
                 if (productList.get(i).getQuantity().isEmpty()) {
-                    temp = true;
+                    emptyQuantity = true;
                 }else {
                     selectedItems.add(productList.get(i));
                     totalAmount =  totalAmount+ Double.valueOf(productList.get(i).getQuantity()) * Double.valueOf(productList.get(i).getPrice());

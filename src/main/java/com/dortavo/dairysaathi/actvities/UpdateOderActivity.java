@@ -185,7 +185,7 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 HashMap<String, String> options = new HashMap<>();
-                ArrayList<UpdateDataPOJO> Order = new ArrayList<>();
+                ArrayList<UpdateDataPOJO> orderLines = new ArrayList<>();
                 List<TransactionPOJO> transactionPOJOList = clientpojo.getOrders().get(0).getTransactions();
                 // Existing lines: a catalogue product matched by name to a transaction pairs the
                 // old packets with the current quantity. It also keeps that transaction's ids,
@@ -198,16 +198,16 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                                     transactionPOJOList.get(k).getTime(), transactionPOJOList.get(k).getRouteId(), transactionPOJOList.get(k).getClientId(),
                                     transactionPOJOList.get(k).getOrder_id()
                             );
-                            Order.add(pojo);
+                            orderLines.add(pojo);
                         }
                     }
                 }
                 // Products with a quantity that are not yet part of the existing order
-                ArrayList<UpdateDataPOJO> Order1 = new ArrayList<>();
+                ArrayList<UpdateDataPOJO> newLines = new ArrayList<>();
                 for (int j = 0; j < list.size(); j++) {
                     boolean added = false;
-                    for (int k = 0; k < Order.size(); k++) {
-                        if (list.get(j).getId().equalsIgnoreCase(Order.get(k).getProduct_id())) {
+                    for (int k = 0; k < orderLines.size(); k++) {
+                        if (list.get(j).getId().equalsIgnoreCase(orderLines.get(k).getProduct_id())) {
                             added = true;
                         }
                     }
@@ -220,41 +220,41 @@ public class UpdateOderActivity extends AppCompatActivity implements JsonResultI
                                 list.get(j).getId(), "0", "", "",
                                 "", "", "0"
                         );
-                        Order1.add(pojo);
+                        newLines.add(pojo);
                     }
                 }
-                // Drops from Order1 at most one entry per product id already in Order, then
+                // Drops from newLines at most one entry per product id already in orderLines, then
                 // appends the rest after the existing lines.
-                if (Order1.size() > 0) {
-                    for (int j = 0; j < Order.size(); j++) {
-                        for (int k = 0; k < Order1.size(); k++) {
-                            if (Order.get(j).getProduct_id().equalsIgnoreCase(Order1.get(k).getProduct_id())) {
-                                Order1.remove(k);
+                if (newLines.size() > 0) {
+                    for (int j = 0; j < orderLines.size(); j++) {
+                        for (int k = 0; k < newLines.size(); k++) {
+                            if (orderLines.get(j).getProduct_id().equalsIgnoreCase(newLines.get(k).getProduct_id())) {
+                                newLines.remove(k);
                                 break;
                             }
                         }
                     }
-                    Order.addAll(Order1);
+                    orderLines.addAll(newLines);
                 }
                 // Flattened into indexed form fields. For two lines that gives arr[0][packets],
                 // arr[0][product_id], … arr[1][transaction_id].
-                for (int j = 0; j < Order.size(); j++) {
-                    options.put("arr["+j+"][packets]",Order.get(j).getNew_product());
-                    options.put("arr["+j+"][product_id]",Order.get(j).getProduct_id());
-                    options.put("arr["+j+"][old_packets]",Order.get(j).getOld_product());
-                    options.put("arr["+j+"][transaction_id]",Order.get(j).getTrans_id());
+                for (int j = 0; j < orderLines.size(); j++) {
+                    options.put("arr["+j+"][packets]",orderLines.get(j).getNew_product());
+                    options.put("arr["+j+"][product_id]",orderLines.get(j).getProduct_id());
+                    options.put("arr["+j+"][old_packets]",orderLines.get(j).getOld_product());
+                    options.put("arr["+j+"][transaction_id]",orderLines.get(j).getTrans_id());
                 }
                 // Client, route, time and order id come from the first line. With any matched
                 // transaction this is a real line; if every line is new, they are "" and "0". An
-                // empty Order has nothing to send and asks for a quantity.
-                if (Order.isEmpty()) {
+                // empty orderLines has nothing to send and asks for a quantity.
+                if (orderLines.isEmpty()) {
                     GlobalFunction.Toast(UpdateOderActivity.this, getString(R.string.enter_quantity));
                     return;
                 }
                 ApiRequest.getProductInfoEdit(UpdateOderActivity.this, SharedPrefrence.getLoginUserId("login_user_id", ""),SharedPrefrence.getLoginType("login_type",""),
                         SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""), SharedPrefrence.getAdminId("admin_id", ""),
-                        Order.get(0).getClient_id(), Order.get(0).getRoute_id(),
-                        Order.get(0).getTime(), Order.get(0).getOrder_id(), options, UpdateOderActivity.this, RequestCode.EDIT_PRODUCT);
+                        orderLines.get(0).getClient_id(), orderLines.get(0).getRoute_id(),
+                        orderLines.get(0).getTime(), orderLines.get(0).getOrder_id(), options, UpdateOderActivity.this, RequestCode.EDIT_PRODUCT);
                 dialog.dismiss();
             }
         });
