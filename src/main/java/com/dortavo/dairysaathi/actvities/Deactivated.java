@@ -73,7 +73,7 @@ public class Deactivated extends AppCompatActivity
     private String type = "";
     private String address;
     DeactivatedPOJO deactivatedPojo;
-    private ArrayList<DeactivatedPOJO.ClientsData> deliveredList = new ArrayList<>();
+    private ArrayList<DeactivatedPOJO.ClientsData> clientsList = new ArrayList<>();
 
     /**
      * These are static, so the last known position is shared by all instances and outlives the
@@ -192,11 +192,11 @@ public class Deactivated extends AppCompatActivity
         switch (requestCode) {
             case PRODUCTS:
                 deactivatedPojo = (DeactivatedPOJO) jsonResponse;
-                // deliveredList is the instance handed to the adapter, so it is refilled in place
+                // clientsList is the instance handed to the adapter, so it is refilled in place
                 // rather than replaced.
-                deliveredList.clear();
+                clientsList.clear();
                 if (deactivatedPojo.getClients() != null) {
-                    deliveredList.addAll(deactivatedPojo.getClients());
+                    clientsList.addAll(deactivatedPojo.getClients());
                 }
                 clientListAdapter.notifyDataSetChanged();
                 break;
@@ -253,7 +253,7 @@ public class Deactivated extends AppCompatActivity
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         // type is "" unless the activity was started with the "INCOME" extra.
-        clientListAdapter = new DeactivatedListAdapter(this, deliveredList, type);
+        clientListAdapter = new DeactivatedListAdapter(this, clientsList, type);
         recyclerView.setAdapter(clientListAdapter);
         clientListAdapter.onItemClick(new DeactivatedListAdapter.ClickListener() {
             @Override
@@ -279,7 +279,7 @@ public class Deactivated extends AppCompatActivity
      * Each opening overwrites phone, address, status, customerStatus and alertDialog. The
      * listeners below read those fields later.
      */
-    public void showClientInfoDialog(DeactivatedPOJO.ClientsData delivered) {
+    public void showClientInfoDialog(DeactivatedPOJO.ClientsData client) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, com.dortavo.dairysaathi.R.style.CustomAlertDialog);
         View dialogView = getLayoutInflater().inflate(com.dortavo.dairysaathi.R.layout.client_info_alert_bar, null);
         TextView tv_deactivate_user = dialogView.findViewById(com.dortavo.dairysaathi.R.id.tv_deactivate_user);
@@ -294,7 +294,7 @@ public class Deactivated extends AppCompatActivity
 
         SwitchCompat sw_pause = dialogView.findViewById(com.dortavo.dairysaathi.R.id.sw_pause);
         // "0" means delivery is stopped. Any other value is treated as running.
-        if (delivered.getDailyOrder().equalsIgnoreCase("0")) {
+        if (client.getDailyOrder().equalsIgnoreCase("0")) {
             sw_pause.setChecked(false);
             tv_pause.setText(getResources().getString(com.dortavo.dairysaathi.R.string.start_delivery));
             customerStatus = false;
@@ -313,12 +313,12 @@ public class Deactivated extends AppCompatActivity
         } else
             status = "deactive";
         TextView tv_message = dialogView.findViewById(com.dortavo.dairysaathi.R.id.tv_message);
-        tv_message.setText(getResources().getString(com.dortavo.dairysaathi.R.string.set_location) + " " + delivered.getName() + " " + getResources().getString(com.dortavo.dairysaathi.R.string.address));
-        address = delivered.getAddress();
-        phone = delivered.getMobile();
-        tv_name.setText(delivered.getName());
-        tv_phone.setText(delivered.getMobile());
-        tv_address.setText(delivered.getHouseNo() + "," + delivered.getAddress());
+        tv_message.setText(getResources().getString(com.dortavo.dairysaathi.R.string.set_location) + " " + client.getName() + " " + getResources().getString(com.dortavo.dairysaathi.R.string.address));
+        address = client.getAddress();
+        phone = client.getMobile();
+        tv_name.setText(client.getName());
+        tv_phone.setText(client.getMobile());
+        tv_address.setText(client.getHouseNo() + "," + client.getAddress());
 
         builder.setView(dialogView);
         builder.setCancelable(true);
@@ -337,7 +337,7 @@ public class Deactivated extends AppCompatActivity
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Every toggle sends the status fixed when the dialog opened, whatever the new
                 // checked value b is.
-                changeStatus(delivered);
+                changeStatus(client);
             }
         });
 
@@ -347,10 +347,10 @@ public class Deactivated extends AppCompatActivity
                 // Sends the opposite of the state before the toggle: "0" if delivery was running,
                 // "1" if it was stopped.
                 if (customerStatus) {
-                    callApiCustomerStatus("0", delivered);
+                    callApiCustomerStatus("0", client);
                     tv_pause.setText(getResources().getString(com.dortavo.dairysaathi.R.string.start_delivery));
                 } else {
-                    callApiCustomerStatus("1", delivered);
+                    callApiCustomerStatus("1", client);
                     tv_pause.setText(getResources().getString(com.dortavo.dairysaathi.R.string.pause_delivery));
                 }
                 customerStatus = !customerStatus;
@@ -359,7 +359,7 @@ public class Deactivated extends AppCompatActivity
         rl_update_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateLocation(delivered);
+                updateLocation(client);
                 alertDialog.dismiss();
             }
         });
@@ -369,17 +369,17 @@ public class Deactivated extends AppCompatActivity
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    private void callApiCustomerStatus(String dailyOrder, DeactivatedPOJO.ClientsData delivered) {
+    private void callApiCustomerStatus(String dailyOrder, DeactivatedPOJO.ClientsData client) {
         // The reply arrives as CLIENT_STATUS.
-        ApiRequest.changeStatus(this, delivered.getClientId(), dailyOrder,
+        ApiRequest.changeStatus(this, client.getClientId(), dailyOrder,
                 SharedPrefrence.getAdminId("admin_id", ""), GlobalFunction.getCurrentTime(), this,
                 RequestCode.CLIENT_STATUS);
     }
 
-    private void changeStatus(DeactivatedPOJO.ClientsData delivered) {
+    private void changeStatus(DeactivatedPOJO.ClientsData client) {
 
         // The reply arrives as DEACTIVEATE.
-        ApiRequest.deactivateClient(this, delivered.getClientId(),
+        ApiRequest.deactivateClient(this, client.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
                 SharedPrefrence.getAdminId("admin_id", ""),
                 SharedPrefrence.getLoginType("login_type", ""), status, this,
@@ -401,12 +401,12 @@ public class Deactivated extends AppCompatActivity
         }
     }
 
-    private void updateLocation(DeactivatedPOJO.ClientsData delivered) {
+    private void updateLocation(DeactivatedPOJO.ClientsData client) {
         // Sends the static lat and lng. They are 0.0 if no broadcast or saved value has set them.
-        ApiRequest.updateLocationClientApi(this, delivered.getClientId(),
+        ApiRequest.updateLocationClientApi(this, client.getClientId(),
                 SharedPrefrence.getAuthenticate("654dc6361d018a8badc44be7032f8df8", ""),
                 address,
-                String.valueOf(lat), String.valueOf(lng), delivered.getHouseNo(), this,
+                String.valueOf(lat), String.valueOf(lng), client.getHouseNo(), this,
                 RequestCode.FUTUREDATA);
     }
 
