@@ -182,9 +182,19 @@ public class DashboardTest {
         fix.setLongitude(77.209021);
         fix.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
-        // The socket carries the fix to the server...
-        waitUntil(() -> stub.server.driverLocation("7").equals("28.613912,77.209021"));
+        // The socket carries the fix to the server... A fix emitted while the socket is still
+        // switching transports can be lost, so the device sends it again each second until it lands.
+        long[] sent = {0};
+        waitUntil(() -> {
+            if (stub.server.driverLocation("7").equals("28.613912,77.209021")) {
+                return true;
+            }
+            if (System.currentTimeMillis() - sent[0] > 1000) {
+                shadowOf(manager).simulateLocation(fix);
+                sent[0] = System.currentTimeMillis();
+            }
+            return false;
+        });
         assertEquals("28.613912,77.209021", SharedPrefrence.getName("ADDRESS", ""));
 
         // ...and the dashboard, which got it as a local broadcast, uploads it on request.
