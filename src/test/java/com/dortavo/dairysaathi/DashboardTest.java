@@ -195,7 +195,7 @@ public class DashboardTest {
             }
             return false;
         });
-        assertEquals("28.613912,77.209021", SharedPrefrence.getName("ADDRESS", ""));
+        assertEquals("28.613912,77.209021", SharedPrefrence.getAuthenticate("ADDRESS", ""));
 
         // ...and the dashboard, which got it as a local broadcast, uploads it on request.
         click(dashboard.findViewById(R.id.ll_update_location));
